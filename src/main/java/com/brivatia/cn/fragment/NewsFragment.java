@@ -1,0 +1,226 @@
+package com.brivatia.cn.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.brivatia.cn.R;
+import com.brivatia.cn.activity.DetailActivity;
+import com.brivatia.cn.adapter.NewsAdapter;
+import com.brivatia.cn.entity.MyFootInfo;
+import com.brivatia.cn.entity.NewsInfo;
+import com.brivatia.cn.presenter.NewsPresenter;
+import com.brivatia.cn.util.RefreshFootEvent;
+import com.brivatia.cn.view.INewsView;
+import com.qh.scrblibrary.base.BaseFragment;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows news items loaded one listing page at a time. Pull-to-refresh reloads page 1, and
+ * load-more appends the next page.
+ */
+public class NewsFragment extends BaseFragment<NewsPresenter, INewsView> implements INewsView {
+
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.rv_news)
+    RecyclerView rvNews;
+    @BindView(R.id.refresh)
+    RefreshLayout refresh;
+
+    private List<NewsInfo> list = new ArrayList<>();
+    private NewsAdapter newsAdapter;
+    private int page = 1;
+    private int count = 0;
+    private boolean isLoadMore = false;
+    /**
+     * The page number is part of the listing address. initData rebuilds it before every load, so
+     * page 3 ends in "-3.html".
+     */
+    private String url = "http://www.chinagoldgroup.com/l/1306-4743-"+page+".html";
+
+    @Override
+    protected NewsPresenter createPresenter() {
+        return new NewsPresenter();
+    }
+
+
+    @Override
+    protected void initView() {
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh.setOnRefreshListener(refreshLayout -> {
+            isLoadMore = false;
+            page = 1;
+            initData();
+        });
+        refresh.setOnLoadMoreListener(refreshLayout -> {
+            isLoadMore = true;
+            page++;
+            initData();
+        });
+        newsAdapter = new NewsAdapter(list);
+        rvNews.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        rvNews.setAdapter(newsAdapter);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, (ViewGroup) null, false);
+        TextView textView=emptyView.findViewById(R.id.tv_empty);
+        textView.setText("加载中！");
+        newsAdapter.setEmptyView(emptyView);
+        // Only a logged-in user can open the detail. Opening it also saves the item into the
+        // history.
+        newsAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (isLogin()){
+                Bundle b = new Bundle();
+                // The whole NewsInfo goes under the key "url", so it must be Serializable.
+                b.putSerializable("url", list.get(position));
+                gotoActivity(DetailActivity.class, b);
+                saveNews(list.get(position));
+            }else {
+                showLoginDialog();
+            }
+        });
+    }
+
+    private void saveNews(NewsInfo newsInfo) {
+        MyFootInfo myNewsInfo=new MyFootInfo();
+        myNewsInfo.setTitle(newsInfo.getTitle());
+        myNewsInfo.setDetailUrl(newsInfo.getDetailUrl());
+        myNewsInfo.setType("新闻");
+        myNewsInfo.save();
+        // Tells any RefreshFootEvent subscriber that a history record was added.
+        EventBus.getDefault().post(new RefreshFootEvent(true));
+    }
+
+    private void initData() {
+        if (presenter != null) {
+            url = "http://www.chinagoldgroup.com/l/1306-4743-"+page+".html";
+            presenter.loadData(url);
+        }
+    }
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.fragment_news;
+    }
+
+    @Override
+    protected void lazyLoadShow() {
+        // Only the first lazy show triggers autoRefresh, which runs the refresh listener. Later
+        // shows keep the current list.
+        if (count == 0){
+            if (refresh != null){
+                refresh.autoRefresh();
+            }
+        }
+        count++;
+    }
+
+    /**
+     * UI work is posted through runOnUiThread, so this can be called from a worker thread.
+     */
+    @Override
+    public void showData(List<NewsInfo> list) {
+        // Page 1 replaces the list and later pages append to it. For a non-empty result the
+        // spinner only closes once a detail fetch finishes.
+        if (page == 1){
+            this.list.clear();
+        }
+        this.list.addAll(list);
+        if (this.list != null && this.list.size()>0){
+            // Starts a detail fetch for every item in the whole list, including items from earlier
+            // pages, not only the new ones.
+            for (int i=0;i<this.list.size();i++){
+                getUrl(this.list.get(i),i);
+            }
+        }else {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    setRefresh();
+                    newsAdapter.notifyDataSetChanged();
+                }
+            });
+        }
+    }
+
+    // Loads the article page in the background and stores its body HTML on the item.
+    private void getUrl(final NewsInfo item,final int position){
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Document document = Jsoup.connect(item.getDetailUrl()).get();
+                    Elements divs = document.select("div.detail-content");
+                    // If several blocks match, the last block's HTML is kept. If none match, the
+                    // detail is an empty string.
+                    Iterator it = divs.iterator();
+                    String fileUrl="";
+                    while (it.hasNext()) {
+                        Element element = (Element) it.next();
+                        fileUrl=element.html();
+                    }
+                    // Writes through position, so that index must still refer to item when the
+                    // thread finishes.
+                    list.get(position).setDetailInfo(fileUrl);
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setRefresh();
+                            newsAdapter.notifyItemChanged(position);
+                        }
+                    });
+                } catch (IOException e) {
+                    // On failure the exception is only logged. The item keeps its previous detail,
+                    // and this thread never closes the spinner.
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
+    @Override
+    public void showError(final String msg) {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setRefresh();
+                showToast(msg);
+            }
+        });
+    }
+    /**
+     * Closes whichever spinner isLoadMore says is open. It does nothing once refresh has been
+     * unbound.
+     */
+    private void setRefresh(){
+        if (refresh != null){
+            if (isLoadMore){
+                refresh.finishLoadMore();
+            }else {
+                refresh.finishRefresh();
+            }
+        }
+    }
+}

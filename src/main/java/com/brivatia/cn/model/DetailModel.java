@@ -1,0 +1,114 @@
+package com.brivatia.cn.model;
+
+import com.brivatia.cn.base.OnLoadListener;
+import com.brivatia.cn.entity.NewsInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Scrapes pages with Jsoup on new plain threads. Listener callbacks run on those worker threads,
+ * not the main thread.
+ */
+public class DetailModel implements IDetailModel {
+
+    /**
+     * This one list is shared by every loadData call. It is cleared on each call, filled by the
+     * worker thread and then handed to the listener as it is.
+     */
+    private List<NewsInfo> newsInfos = new ArrayList<>();
+
+    @Override
+    public void showNewsINfo(final String url, final OnLoadListener<String> loadListener) {
+
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+
+                try {
+
+                    Document doc = Jsoup.connect(url).get();
+                    Elements newsHeader = doc.select("div.detail-content");
+                    String content = "";
+                    // If several div.detail-content blocks match, only the HTML of the last one is
+                    // kept. If none match, content stays empty.
+                    for (Element element : newsHeader) {
+                        content = element.html();
+                    }
+
+                    // 去掉正文中的外部链接段落
+                    if (content.contains("<a href=\"http")) {
+                        StringBuffer stringBuffer = new StringBuffer();
+                        String position1 = content.split("<a href=\"http")[0];
+                        String position2 = content.split("<a href=\"http")[1].split("</a></p>")[1];
+                        StringBuffer stringBuffer2 = stringBuffer.append(position1).append(position2);
+
+                        loadListener.onComplete(stringBuffer2.toString());
+                    } else {
+                        loadListener.onComplete(content);
+                    }
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    // Only IOException is caught. The listener gets a fixed message, not the
+                    // cause.
+                    loadListener.onError("加载失败");
+                }
+            }
+        }).start();
+    }
+
+    @Override
+    public void loadData(final String url, final OnLoadListener<List<NewsInfo>> loadListener) {
+
+        newsInfos.clear();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+
+                try {
+
+                    Document doc = Jsoup.connect(url).get();
+                    Elements newsHeader = doc.select("div.second-news-item");
+                    // Each div.second-news-item becomes one NewsInfo. A page with none gives an
+                    // empty list, not an error.
+                    for (Element element : newsHeader) {
+
+                        Elements itemTitle = element.select("div.second-news-item-title");
+                        String publishTime = element.select("div.second-news-item-date").text();
+
+                        NewsInfo item = new NewsInfo();
+                        item.setPublishTime(publishTime);
+
+                        // If there are several title blocks, the title and href of the last one
+                        // win.
+                        for (Element element2 : itemTitle) {
+
+                            Elements title = element2.select("a.news-title");
+                            String titleName = title.attr("title");
+                            String detailUrl = title.attr("href");
+
+                            item.setTitle(titleName);
+                            item.setDetailUrl(detailUrl);
+
+                        }
+
+                        newsInfos.add(item);
+
+                    }
+                    loadListener.onComplete(newsInfos);
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    loadListener.onError("加载失败");
+                }
+            }
+        }).start();
+    }
+}

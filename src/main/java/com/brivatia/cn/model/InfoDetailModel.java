@@ -1,0 +1,76 @@
+package com.brivatia.cn.model;
+
+import com.brivatia.cn.base.OnLoadListener;
+import com.brivatia.cn.entity.InfoBean;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class InfoDetailModel implements IInfoDetailModel {
+    private List<InfoBean> infoBeanList;
+
+    public InfoDetailModel(){
+        infoBeanList = new ArrayList<>();
+    }
+
+    @Override
+    public void showNewsINfo(final String url, final OnLoadListener<String> loadListener) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Connection connection = Jsoup.connect(url);
+                    Document document = connection.get();
+                    Elements newsList = document.select("div.detail-content");
+                    // Keeps the html of the last matching content block
+                    String content = "";
+                    for(Element elements : newsList){
+                        content = elements.html();
+                    }
+                    loadListener.onComplete(content);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    loadListener.onError("加载失败");
+                }
+            }
+        }).start();
+    }
+
+    @Override
+    public void loadData(final String url, final OnLoadListener<List<InfoBean>> loadListener) {
+        infoBeanList.clear();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Connection connection = Jsoup.connect(url);
+                    Document document = connection.get();
+                    Elements elements = document.select("div.second-news-item");
+                    for(Element element : elements){
+                        Elements titleElement = element.select("div.second-news-item-title");
+                        String publishTime = element.select("div.second-news-item-date").text();
+                        InfoBean infoBean = new InfoBean();
+                        infoBean.setPublishTime(publishTime);
+                        for(Element element1 : titleElement){
+                            Elements titleNews = element1.select("a.news-title");
+                            infoBean.setTitle(titleNews.attr("title"));
+                            infoBean.setDetailUrl(titleNews.attr("href"));
+                        }
+                        infoBeanList.add(infoBean);
+                    }
+                    loadListener.onComplete(infoBeanList);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    loadListener.onError("加载失败");
+                }
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,53 @@
+package com.brivatia.cn.model;
+
+import com.brivatia.cn.base.OnLoadListener;
+import com.brivatia.cn.entity.MarketInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class MarketModel implements IMarketModel {
+    private List<MarketInfo> marketInfoList;
+
+    public MarketModel() {
+        marketInfoList = new ArrayList<>();
+    }
+
+    @Override
+    public void loadData(final String url, final OnLoadListener<List<MarketInfo>> loadListener) {
+        marketInfoList.clear();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Connection connection = Jsoup.connect(url);
+                    Document document = connection.get();
+                    Elements elements = document.select("div.second-news-item");
+                    for(Element element : elements){
+                        Elements titleElement = element.select("div.second-news-item-title");
+                        String publishTime = element.select("div.second-news-item-date").text();
+                        MarketInfo marketInfo = new MarketInfo();
+                        marketInfo.setPublishTime(publishTime);
+                        for(Element element1 : titleElement){
+                            Elements titleNews = element1.select("a.news-title");
+                            marketInfo.setTitle(titleNews.attr("title"));
+                            marketInfo.setDetailUrl(titleNews.attr("href"));
+                        }
+                        marketInfoList.add(marketInfo);
+                    }
+                    loadListener.onComplete(marketInfoList);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    loadListener.onError("加载失败");
+                }
+            }
+        }).start();
+    }
+}

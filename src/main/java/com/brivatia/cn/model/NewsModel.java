@@ -1,0 +1,53 @@
+package com.brivatia.cn.model;
+
+import com.brivatia.cn.base.OnLoadListener;
+import com.brivatia.cn.entity.NewsInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class NewsModel implements INewsModel {
+    private List<NewsInfo> newsInfos;
+
+    public NewsModel(){
+        newsInfos = new ArrayList<>();
+    }
+
+    @Override
+    public void loadData(final String url, final OnLoadListener<List<NewsInfo>> loadListener) {
+        newsInfos.clear();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Connection connection = Jsoup.connect(url);
+                    Document document = connection.get();
+                    Elements elements = document.select("div.second-news-item");
+                    for(Element element : elements){
+                        Elements titleElement = element.select("div.second-news-item-title");
+                        String publishTime = element.select("div.second-news-item-date").text();
+                        NewsInfo newsInfo = new NewsInfo();
+                        newsInfo.setPublishTime(publishTime);
+                        for(Element element1 : titleElement){
+                            Elements titleNews = element1.select("a.news-title");
+                            newsInfo.setTitle(titleNews.attr("title"));
+                            newsInfo.setDetailUrl(titleNews.attr("href"));
+                        }
+                        newsInfos.add(newsInfo);
+                    }
+                    loadListener.onComplete(newsInfos);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    loadListener.onError("加载失败");
+                }
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,106 @@
+package com.brivatia.cn.model;
+
+import com.brivatia.cn.base.OnLoadListener;
+import com.brivatia.cn.http.ApiManager;
+import com.qh.scrblibrary.entity.UserInfo;
+import com.qh.scrblibrary.http.BaseObserver;
+import com.qh.scrblibrary.http.RxSchedulers;
+import com.qh.scrblibrary.http.entity.Result;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class RegisterModel implements IRegisterModel {
+    @Override
+    public void getCode(Map<String,Object> map,final OnLoadListener<Boolean> loadListener) {
+        ApiManager.sendCode(map)
+                .enqueue(new Callback<Result>() {
+                    @Override
+                    public void onResponse(Call<Result> call, Response<Result> response) {
+                        if (response.body() != null) {
+                            if (response.body().isSuccess()) {
+                                loadListener.onComplete(response.body().isSuccess());
+                            } else {
+                                loadListener.onError(response.body().getMsg());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<Result> call, Throwable t) {
+                        loadListener.onError("出错了");
+                    }
+                });
+    }
+
+    @Override
+    public void register(Map<String, Object> map, final OnLoadListener<UserInfo> loadListener) {
+        ApiManager.register(map)
+                .compose(RxSchedulers.<UserInfo>compose())
+                .subscribe(new BaseObserver<UserInfo>() {
+                    @Override
+                    protected void getData(UserInfo o) {
+                        loadListener.onComplete(o);
+                    }
+
+                    @Override
+                    public void error(String e) {
+                        super.error(e);
+                        loadListener.onError(e);
+                    }
+                });
+    }
+
+
+
+    @Override
+    public void login(Map<String,Object> map,final OnLoadListener<UserInfo> loadListener) {
+        ApiManager.login(map)
+                .compose(RxSchedulers.<UserInfo>compose())
+                .subscribe(new BaseObserver<UserInfo>() {
+                    @Override
+                    protected void getData(UserInfo o) {
+                        loadListener.onComplete(o);
+                    }
+
+                    @Override
+                    public void error(String e) {
+                        super.error(e);
+                        loadListener.onError(e);
+                    }
+                });
+    }
+
+    @Override
+    public void loadUser(long userId, final OnLoadListener<UserInfo> loadListener) {
+        ApiManager.getUserInfoById(userId)
+                .compose(RxSchedulers.<UserInfo>compose())
+                .subscribe(new BaseObserver<UserInfo>() {
+                    @Override
+                    protected void getData(UserInfo o) {
+                        loadListener.onComplete(o);
+                    }
+                });
+    }
+
+    @Override
+    public void getVerImage(final OnLoadListener<String> loadListener) {
+        ApiManager.sendVerify()
+                .compose(RxSchedulers.<String>compose())
+                .subscribe(new BaseObserver<String>() {
+                    @Override
+                    protected void getData(String o) {
+                        loadListener.onComplete(o);
+                    }
+
+                    @Override
+                    public void error(String e) {
+                        super.error(e);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.brivatia.cn.model;
+
+import com.brivatia.cn.base.OnLoadListener;
+import com.brivatia.cn.entity.InfoBean;
+import com.brivatia.cn.entity.NewsInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class SearchModel implements ISearchModel {
+    @Override
+    public void loadInfo(final String url, final OnLoadListener<List<InfoBean>> loadListener) {
+        final List<InfoBean> infoBeanList = new ArrayList<>();
+        infoBeanList.clear();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Connection connection = Jsoup.connect(url);
+                    Document document = connection.get();
+                    Elements elements = document.select("div.second-news-item");
+                    for(Element element : elements){
+                        Elements titleElement = element.select("div.second-news-item-title");
+                        String publishTime = element.select("div.second-news-item-date").text();
+                        InfoBean infoBean = new InfoBean();
+                        infoBean.setPublishTime(publishTime);
+                        for(Element element1 : titleElement){
+                            Elements titleNews = element1.select("a.news-title");
+                            infoBean.setTitle(titleNews.attr("title"));
+                            infoBean.setDetailUrl(titleNews.attr("href"));
+                        }
+                        infoBeanList.add(infoBean);
+                    }
+                    loadListener.onComplete(infoBeanList);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    loadListener.onError("加载失败");
+                }
+            }
+        }).start();
+    }
+
+    @Override
+    public void loadNews(final String url, final OnLoadListener<List<NewsInfo>> loadListener) {
+        final List<NewsInfo> newsInfoList = new ArrayList<>();
+        newsInfoList.clear();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Connection connection = Jsoup.connect(url);
+                    Document document = connection.get();
+                    Elements elements = document.select("div.second-news-item");
+                    for(Element element : elements){
+                        Elements titleElement = element.select("div.second-news-item-title");
+                        String publishTime = element.select("div.second-news-item-date").text();
+                        NewsInfo newsInfo = new NewsInfo();
+                        newsInfo.setPublishTime(publishTime);
+                        for(Element element1 : titleElement){
+                            Elements titleNews = element1.select("a.news-title");
+                            newsInfo.setTitle(titleNews.attr("title"));
+                            newsInfo.setDetailUrl(titleNews.attr("href"));
+                        }
+                        newsInfoList.add(newsInfo);
+                    }
+                    loadListener.onComplete(newsInfoList);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    loadListener.onError("加载失败");
+                }
+            }
+        }).start();
+    }
+}

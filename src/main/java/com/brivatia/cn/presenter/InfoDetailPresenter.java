@@ -1,0 +1,55 @@
+package com.brivatia.cn.presenter;
+
+import com.brivatia.cn.base.OnLoadListener;
+import com.brivatia.cn.entity.InfoBean;
+import com.brivatia.cn.model.IInfoDetailModel;
+import com.brivatia.cn.model.InfoDetailModel;
+import com.brivatia.cn.view.IInfoDetailView;
+import com.qh.scrblibrary.base.BasePresenter;
+
+import java.util.List;
+
+/**
+ * Same shape as the news detail flow, but loadData yields InfoBean items. No request is sent
+ * unless a view is attached and the model is set.
+ */
+public class InfoDetailPresenter<T extends IInfoDetailView> extends BasePresenter {
+    private IInfoDetailModel iInfoDetailModel = new InfoDetailModel();
+
+    /**
+     * The String result for this id reaches the view unchanged. Errors from both requests end up
+     * in showError.
+     */
+    public void showNewsINfo(String id) {
+        if (baseView.get() != null && iInfoDetailModel != null) {
+            iInfoDetailModel.showNewsINfo(id, new OnLoadListener<String>() {
+                @Override
+                public void onComplete(String data) {
+                    ((IInfoDetailView) baseView.get()).showNewsINfo(data);
+                }
+
+                @Override
+                public void onError(String message) {
+                    ((IInfoDetailView) baseView.get()).showError(message);
+                }
+            });
+        }
+    }
+
+
+    public void loadData(String id) {
+        if (baseView.get() != null && iInfoDetailModel != null) {
+            iInfoDetailModel.loadData(id, new OnLoadListener<List<InfoBean>>() {
+                @Override
+                public void onComplete(List<InfoBean> data) {
+                    ((IInfoDetailView) baseView.get()).showData(data);
+                }
+
+                @Override
+                public void onError(String message) {
+                    ((IInfoDetailView) baseView.get()).showError(message);
+                }
+            });
+        }
+    }
+}

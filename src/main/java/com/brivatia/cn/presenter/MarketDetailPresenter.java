@@ -1,0 +1,31 @@
+package com.brivatia.cn.presenter;
+
+import com.brivatia.cn.base.OnLoadListener;
+import com.brivatia.cn.model.IMarketDetailModel;
+import com.brivatia.cn.model.MarketDetailModel;
+import com.brivatia.cn.view.IMarketDetailView;
+import com.qh.scrblibrary.base.BasePresenter;
+
+/**
+ * Loads the detail String for an id and hands it to the view as received. Does nothing when no
+ * view is attached or the model is null, and errors go to showError.
+ */
+public class MarketDetailPresenter<T extends IMarketDetailView> extends BasePresenter {
+    private IMarketDetailModel iMarketModel = new MarketDetailModel();
+
+    public void showNewsINfo(String id) {
+        if (baseView.get()!=null&&iMarketModel!=null) {
+            iMarketModel.showNewsINfo(id, new OnLoadListener<String>() {
+                @Override
+                public void onComplete(String data) {
+                    ((IMarketDetailView) baseView.get()).showNewsINfo(data);
+                }
+
+                @Override
+                public void onError(String message) {
+                    ((IMarketDetailView) baseView.get()).showError(message);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.brivatia.cn.presenter;
+
+import com.brivatia.cn.base.OnLoadListener;
+import com.brivatia.cn.entity.MarketInfo;
+import com.brivatia.cn.model.IMarketModel;
+import com.brivatia.cn.model.MarketModel;
+import com.brivatia.cn.view.IMarketView;
+import com.qh.scrblibrary.base.BasePresenter;
+
+import java.util.List;
+
+public class MarketPresenter<T extends IMarketView> extends BasePresenter {
+
+    private IMarketModel marketModel = new MarketModel();
+
+    /**
+     * The keyword goes to the model unchanged and the resulting MarketInfo list to showData. The
+     * whole load is skipped when no view is attached or the model is null.
+     */
+    public void loadData(String keyword) {
+        if (baseView.get() != null && marketModel != null) {
+            marketModel.loadData(keyword, new OnLoadListener<List<MarketInfo>>() {
+                @Override
+                public void onComplete(List<MarketInfo> data) {
+                    ((IMarketView) baseView.get()).showData(data);
+                }
+
+                @Override
+                public void onError(String message) {
+                    ((IMarketView) baseView.get()).showError(message);
+                }
+            });
+        }
+    }
+}
