@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.brivatia.cn.R;
 import com.brivatia.cn.adapter.AccountAdapter;
 import com.brivatia.cn.entity.UserLoginInfo;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.brivatia.cn.R;
 import com.brivatia.cn.adapter.NewsAdapter;
 import com.brivatia.cn.entity.CollectNews;

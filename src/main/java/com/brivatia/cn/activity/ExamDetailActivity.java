@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.brivatia.cn.R;
 import com.brivatia.cn.adapter.ExamDetailAdapter;
 import com.brivatia.cn.dialog.AnswerDialog;

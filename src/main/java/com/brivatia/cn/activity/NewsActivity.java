@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.brivatia.cn.R;
 import com.brivatia.cn.adapter.NewsAdapter;
 import com.brivatia.cn.entity.MyFootInfo;
@@ -22,9 +22,9 @@ import com.brivatia.cn.presenter.NewsPresenter;
 import com.brivatia.cn.util.RefreshFootEvent;
 import com.brivatia.cn.view.INewsView;
 import com.qh.scrblibrary.base.BaseActivity;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.io.IOException;
 import java.util.ArrayList;

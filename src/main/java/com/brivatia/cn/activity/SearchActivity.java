@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.brivatia.cn.R;
 import com.brivatia.cn.adapter.SearchAdapter;
 import com.brivatia.cn.entity.InfoBean;
@@ -27,9 +27,9 @@ import com.brivatia.cn.presenter.SearchPresenter;
 import com.brivatia.cn.view.ISearchView;
 import com.qh.scrblibrary.base.BaseActivity;
 import com.qh.scrblibrary.util.KeyBoardUtils;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.brivatia.cn.R;
 import com.brivatia.cn.activity.DetailActivity;
 import com.brivatia.cn.activity.ExamDetailActivity;
@@ -43,9 +43,9 @@ import com.brivatia.cn.util.RefreshFootEvent;
 import com.brivatia.cn.util.RefreshRateEvent;
 import com.brivatia.cn.view.IHomeView;
 import com.qh.scrblibrary.base.BaseFragment;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 

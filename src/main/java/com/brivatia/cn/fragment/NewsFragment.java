@@ -21,9 +21,9 @@ import com.brivatia.cn.presenter.NewsPresenter;
 import com.brivatia.cn.util.RefreshFootEvent;
 import com.brivatia.cn.view.INewsView;
 import com.qh.scrblibrary.base.BaseFragment;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.io.IOException;
 import java.util.ArrayList;
