@@ -1,6 +1,8 @@
 package com.brivatia.cn.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.qh.scrblibrary.util.LogUtils;
 
@@ -70,6 +72,7 @@ public class ApiClient {
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(baseUrls)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -1,0 +1,13 @@
+package com.qh.scrblibrary.entity;
+
+/**
+ * Response type named by NewsApiService; no caller reads its fields.
+ */
+public class MineTalk {
+
+    /**
+     * One talk item of the list.
+     */
+    public static class ListBean {
+    }
+}
