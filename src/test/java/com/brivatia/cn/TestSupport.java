@@ -6,16 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.qh.scrblibrary.entity.UserInfo;
+import com.qh.scrblibrary.http.entity.Result;
 
 /** Starts the stand-in server of stubs/ once per test JVM and lets the main looper run. */
 public final class TestSupport {
     public static final int PORT = Integer.getInteger("stub.port", 18089);
     public static final String BUILD_DIR = System.getProperty("build.dir", "target");
+
+    public static final String API = "http://203.0.113.10:8080/";
+    private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 1_000_000_000L * 10);
 
     private TestSupport() {
     }
@@ -67,6 +78,39 @@ public final class TestSupport {
     /** The SMS code the stand-in gateway last "sent" to the phone. */
     public static String smsCode(String phone) throws IOException {
         try (InputStream in = new URL("http://stub.local/sms?phone=" + phone).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8").trim();
+        }
+    }
+
+    /** A mobile number no earlier test or run has used. */
+    public static String newPhone() {
+        return "1" + String.format("%010d", PHONES.incrementAndGet() % 10_000_000_000L);
+    }
+
+    /** Registers an account on the stand-in's API (image code, SMS code, register) and returns it. */
+    public static UserInfo registerUser(String phone, String password) throws IOException {
+        request(API + "system/sendVerify", "GET", null);
+        String image = request("http://stub.local/verify", "GET", null);
+        request(API + "system/sendCode", "POST", "phone=" + phone + "&type=1&project=BTC&code=" + image);
+        String json = request(API + "system/register", "POST", "phone=" + phone + "&password=" + password
+                + "&code=" + smsCode(phone) + "&type=1&project=BTC");
+        Result<UserInfo> result = new Gson().fromJson(json, new TypeToken<Result<UserInfo>>() { }.getType());
+        return result.getData();
+    }
+
+    /** Plain HTTP through the stand-in (a form body for POST, JSON for PUT); answers the body. */
+    public static String request(String url, String method, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod(method);
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", method.equals("PUT")
+                    ? "application/json" : "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes("UTF-8"));
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), "UTF-8").trim();
         }
     }
