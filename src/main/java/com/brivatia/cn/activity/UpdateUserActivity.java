@@ -2,7 +2,6 @@ package com.brivatia.cn.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,10 +89,6 @@ public class UpdateUserActivity extends BaseActivity<UpdateUserPresenter, IUpdat
         editNameDialog = new EditNameDialog(this) {
             @Override
             public void onClickConfirm(View view, String strings) {
-                if (isName && TextUtils.isEmpty(strings)) {
-                    showToast("请输入昵称");
-                    return;
-                }
                 editNameDialog.dismiss();
                 if (isName) {
                     update(strings, userInfo.getSignature(), userInfo.getHead());
@@ -199,12 +194,11 @@ public class UpdateUserActivity extends BaseActivity<UpdateUserPresenter, IUpdat
 
     @Override
     public void resultImageUrl(String imgUrl) {
-        // The upload's callback may come on a network thread off a device.
-        runOnUiThread(() -> update(userInfo.getNickName(), userInfo.getSignature(), imgUrl));
+        update(userInfo.getNickName(), userInfo.getSignature(), imgUrl);
     }
 
     @Override
     public void showError(String msg) {
-        runOnUiThread(() -> showToast(msg));
+        showToast(msg);
     }
 }
