@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivatia.cn.activity.DetailActivity;
 import com.brivatia.cn.activity.InfoDetailActivity;
 import com.brivatia.cn.adapter.NewsAdapter;
+import com.brivatia.cn.base.OnLoadListener;
 import com.brivatia.cn.entity.CollectInfo;
 import com.brivatia.cn.entity.CollectNews;
 import com.brivatia.cn.entity.InfoBean;
 import com.brivatia.cn.entity.NewsInfo;
+import com.brivatia.cn.model.DetailModel;
 import com.bumptech.glide.Glide;
 
 import org.junit.After;
@@ -29,13 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 info detail and J8 news detail: body, related list, collect. */
+/** J6 info detail and J8 news detail: body, related list, collect; DetailModel's external-link cut. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 
@@ -89,7 +93,6 @@ public class DetailTest {
                 .getDrawable()).getCreatedFromResId());
 
         // The screen offers no cancel: a second tap only points to the collection.
-        TestSupport.idleUntil(() -> true);
         activity.findViewById(R.id.ll_collect).performClick();
         assertEquals("该信息已收藏，请到我的收藏中查看！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, LitePal.order("id desc").find(CollectInfo.class).size());
@@ -124,5 +127,40 @@ public class DetailTest {
         assertEquals(news.getDetailUrl(), rows.get(0).getDetailUrl());
         assertEquals("黄金企业开展安全生产大检查", rows.get(0).getTitle());
         assertEquals("已收藏", ((TextView) activity.findViewById(R.id.tv_collect)).getText().toString());
+    }
+
+    @Test
+    public void detailModelCutsOnlyTheExternalLinkParagraph() throws Exception {
+        String news = load(SITE + "/s/1306-4743-3.html");
+        assertFalse(news.contains("原文链接"));
+        assertFalse(news.contains("gold-news.example"));
+        assertTrue(news.contains("央行黄金储备已连续多月增加"));
+        assertTrue(news.contains("<img src=\"/upload/1306-4743/3.png\">"));
+        assertTrue(news.contains("白银价格跟随黄金走强"));
+        assertTrue(news.contains("黄金期货主力合约持仓量持续增加"));
+        // A body without an external link passes whole; a missing page reports the load error.
+        String info = load(SITE + "/s/1303-4734-3.html");
+        assertTrue(info.contains("央行黄金储备已连续多月增加") && info.contains("黄金期货主力合约持仓量持续增加"));
+        assertEquals("error:加载失败", load(SITE + "/s/1306-4743-31.html"));
+    }
+
+    private static String load(String url) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        String[] result = new String[1];
+        new DetailModel().showNewsINfo(url, new OnLoadListener<String>() {
+            @Override
+            public void onComplete(String data) {
+                result[0] = data;
+                done.countDown();
+            }
+
+            @Override
+            public void onError(String msg) {
+                result[0] = "error:" + msg;
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        return result[0];
     }
 }

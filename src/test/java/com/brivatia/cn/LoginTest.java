@@ -56,6 +56,8 @@ public class LoginTest {
 
     @After
     public void tearDown() {
+        // Runs ButterKnife's pending re-enable of clicks before the looper is reset.
+        TestSupport.idleUntil(() -> true);
         EventBus.getDefault().unregister(events);
     }
 

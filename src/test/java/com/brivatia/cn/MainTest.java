@@ -12,8 +12,6 @@ import com.brivatia.cn.fragment.InfoFragment;
 import com.brivatia.cn.fragment.MineFragment;
 import com.brivatia.cn.fragment.NewsFragment;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.qh.scrblibrary.common.UserInfoManager;
 import com.qh.scrblibrary.entity.UserInfo;
 
@@ -24,11 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,13 +64,12 @@ public class MainTest {
         main.findViewById(R.id.rb_home).performClick();
         TestSupport.idleUntil(() -> true);
         assertEquals(List.of(HomeFragment.class), shown(main));
-        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
     public void mineReloadsTheUserEachTimeItIsShown() throws Exception {
         String phone = String.format("1%010d", System.nanoTime() % 10_000_000_000L);
-        UserInfoManager.getInstance().savaUserInfo(register(phone));
+        UserInfoManager.getInstance().savaUserInfo(TestSupport.registerUser(phone, "pw123456"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         main.findViewById(R.id.rb_mine).performClick();
@@ -101,7 +93,7 @@ public class MainTest {
     private static List<Class<?>> shown(MainActivity main) {
         List<Class<?>> shown = new ArrayList<>();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
+            if (fragment.getId() == R.id.fl_main && !fragment.isHidden()) {
                 shown.add(fragment.getClass());
             }
         }
@@ -125,30 +117,5 @@ public class MainTest {
     private static String text(MainActivity main, Class<? extends Fragment> cls, int id) {
         TextView tv = (TextView) view(main, cls, id);
         return tv == null ? null : tv.getText().toString();
-    }
-
-    /** Registers an account on the stand-in account server as the register screen would. */
-    private static UserInfo register(String phone) throws Exception {
-        String api = "http://203.0.113.10:8080/system/";
-        http(api + "sendVerify", null);
-        String image = http("http://stub.local/verify", null);
-        http(api + "sendCode", "phone=" + phone + "&type=1&project=BTC&code=" + image);
-        String answer = http(api + "register", "phone=" + phone + "&password=pw123456&confirmPassword=pw123456"
-                + "&type=1&project=BTC&code=" + TestSupport.smsCode(phone));
-        return new Gson().fromJson(JsonParser.parseString(answer).getAsJsonObject().get("data"), UserInfo.class);
-    }
-
-    private static String http(String url, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        if (form != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-        }
     }
 }

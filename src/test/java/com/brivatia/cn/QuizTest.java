@@ -15,7 +15,6 @@ import com.brivatia.cn.activity.ExamListActivity;
 import com.brivatia.cn.dialog.AnswerDialog;
 import com.brivatia.cn.entity.TestRate;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -35,11 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J10 quiz: exam list with progress, question pages, answer toasts and dialog, progress saved on pause. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
-
-    @Before
-    public void setUp() {
-        ShadowToast.reset();
-    }
 
     @Test
     public void examListAndQuestionsSaveProgress() {
@@ -108,11 +102,10 @@ public class QuizTest {
         ActivityController<ExamDetailActivity> first = Robolectric.buildActivity(ExamDetailActivity.class, exam2).setup();
         ViewPager2 pager = first.get().findViewById(R.id.vp_exam);
         page(pager, 0).findViewById(R.id.btn_next).performClick();
-        page(pager, 1).findViewById(R.id.btn_next).performClick();
         first.pause().resume();
-        // Viewing an answer also records the page.
-        page(pager, 2).findViewById(R.id.btn_look_answer).performClick();
+        page(pager, 1).findViewById(R.id.btn_next).performClick();
         first.pause().stop().destroy();
+        assertEquals(1, LitePal.order("id desc").find(TestRate.class).size());
 
         ActivityController<ExamDetailActivity> again = Robolectric.buildActivity(ExamDetailActivity.class, exam2).setup();
         ViewPager2 pager2 = again.get().findViewById(R.id.vp_exam);

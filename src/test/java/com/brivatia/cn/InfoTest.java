@@ -1,0 +1,140 @@
+package com.brivatia.cn;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivatia.cn.activity.HotInfoActivity;
+import com.brivatia.cn.activity.InfoDetailActivity;
+import com.brivatia.cn.entity.InfoBean;
+import com.brivatia.cn.entity.MyFootInfo;
+import com.brivatia.cn.fragment.InfoFragment;
+import com.bumptech.glide.Glide;
+import com.qh.scrblibrary.common.UserInfoManager;
+import com.qh.scrblibrary.entity.UserInfo;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5: the Info tab (hot items, recommended list, paging, detail click with footprint) and the hot ranking list. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    @Test
+    public void infoTabShowsHotAndRecommendedPagesAndOpensDetail() {
+        UserInfo user = new UserInfo();
+        user.setId(1);
+        UserInfoManager.getInstance().savaUserInfo(user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_info).performClick();
+        TestSupport.idleUntil(() -> info(main) != null);
+        View page = info(main).getView();
+        RecyclerView hot = page.findViewById(R.id.rv_hot);
+        RecyclerView recommend = page.findViewById(R.id.rv_recommend);
+        RefreshLayout refresh = page.findViewById(R.id.refresh);
+
+        assertTrue(TestSupport.idleUntil(() -> recommend.getAdapter().getItemCount() == 8
+                && refresh.getState() == RefreshState.None));
+        assertEquals(2, hot.getAdapter().getItemCount());
+        assertEquals("国际金价震荡走高", text(hot, 0, R.id.tv_title));
+        assertEquals("中国黄金 · 2024-06-26", text(hot, 1, R.id.tv_time));
+        assertEquals("央行连续增持黄金储备", text(recommend, 0, R.id.tv_title));
+
+        // Later pages only extend the recommended list.
+        refresh.autoLoadMore();
+        assertTrue(TestSupport.idleUntil(() -> recommend.getAdapter().getItemCount() == 18));
+        assertEquals(2, hot.getAdapter().getItemCount());
+
+        row(hot, 1).performClick();
+        assertOpened("黄金矿山智能化建设提速");
+        row(recommend, 0).performClick();
+        assertOpened("央行连续增持黄金储备");
+        assertEquals(2, LitePal.order("id desc").find(MyFootInfo.class).size());
+    }
+
+    @Test
+    public void hotRankingPagesWithRankBadges() {
+        HotInfoActivity hot = Robolectric.buildActivity(HotInfoActivity.class).setup().get();
+        RecyclerView rv = hot.findViewById(R.id.rv_info);
+        RefreshLayout refresh = hot.findViewById(R.id.refresh);
+
+        assertTrue(TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 10
+                && text(rv, 0, R.id.tv_content).length() > 0 && refresh.getState() == RefreshState.None));
+        assertEquals("热榜资讯", ((TextView) hot.findViewById(R.id.tv_header_title)).getText().toString());
+        assertEquals("国际金价震荡走高", text(rv, 0, R.id.tv_title));
+        assertTrue(text(rv, 0, R.id.tv_content).startsWith("2024-06-28讯，受美元指数回落影响"));
+        assertBadge(rv, 0, "", R.mipmap.ic_top1);
+        assertBadge(rv, 2, "", R.mipmap.ic_top3);
+        assertBadge(rv, 3, "4", R.mipmap.ic_top4);
+
+        refresh.autoLoadMore();
+        assertTrue(TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 20));
+        rv.scrollToPosition(10);
+        assertTrue(TestSupport.idleUntil(() -> row(rv, 10) != null));
+        assertEquals("冶炼技术改造助力节能降耗", text(rv, 10, R.id.tv_title));
+        assertBadge(rv, 10, "11", R.mipmap.ic_top4);
+    }
+
+    private static void assertBadge(RecyclerView rv, int position, String rank, int background) {
+        TextView badge = row(rv, position).findViewById(R.id.iv_top);
+        assertEquals(rank, badge.getText().toString());
+        assertEquals(background, shadowOf(badge.getBackground()).getCreatedFromResId());
+    }
+
+    private static void assertOpened(String title) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InfoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(title, ((InfoBean) next.getSerializableExtra(InfoDetailActivity.URL)).getTitle());
+        List<MyFootInfo> feet = LitePal.order("id desc").find(MyFootInfo.class);
+        assertEquals(title, feet.get(0).getTitle());
+        assertEquals("资讯", feet.get(0).getType());
+    }
+
+    private static Fragment info(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof InfoFragment && fragment.getView() != null) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** "" while the row is not laid out yet (or is still the empty view). */
+    private static String text(RecyclerView rv, int position, int id) {
+        View row = row(rv, position);
+        TextView tv = row == null ? null : row.findViewById(id);
+        return tv == null ? "" : tv.getText().toString();
+    }
+}

@@ -1,0 +1,98 @@
+package com.brivatia.cn;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivatia.cn.activity.MarketActivity;
+import com.brivatia.cn.activity.MarketDetailActivity;
+import com.brivatia.cn.adapter.MarketAdapter;
+import com.brivatia.cn.entity.MarketInfo;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J4: the market list (page 1, load more with body text per row) and the market detail (title, HTML body). */
+@RunWith(RobolectricTestRunner.class)
+public class MarketTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    @Test
+    public void marketListsPageOneThenLoadsMore() {
+        MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        RecyclerView rv = market.findViewById(R.id.rv_market);
+        List<MarketInfo> data = ((MarketAdapter) rv.getAdapter()).getData();
+        RefreshLayout refresh = market.findViewById(R.id.refresh);
+
+        assertTrue(TestSupport.idleUntil(() -> data.size() == 10 && bodies(data)
+                && refresh.getState() == RefreshState.None
+                && text(rv.findViewHolderForAdapterPosition(0), R.id.tv_content).length() > 0));
+        RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0);
+        assertEquals("黄金首饰消费回暖", text(first, R.id.tv_title));
+        assertEquals("2024-06-27", text(first, R.id.tv_time));
+        assertTrue(text(first, R.id.tv_content).startsWith("2024-06-27讯，受美元指数回落影响"));
+
+        refresh.autoLoadMore();
+        assertTrue(TestSupport.idleUntil(() -> data.size() == 20 && bodies(data)));
+        assertEquals("黄金首饰消费回暖", data.get(0).getTitle());
+        assertEquals("央行连续增持黄金储备", data.get(10).getTitle());
+        assertEquals("黄金首饰消费回暖：专家解读", data.get(12).getTitle());
+    }
+
+    @Test
+    public void marketDetailShowsTitleAndHtmlBody() {
+        MarketInfo item = new MarketInfo();
+        item.setTitle("黄金首饰消费回暖");
+        item.setDetailUrl("http://www.chinagoldgroup.com/s/1304-4736-1.html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketDetailActivity.class)
+                .putExtra(MarketDetailActivity.URL, item);
+        MarketDetailActivity detail = Robolectric.buildActivity(MarketDetailActivity.class, intent).setup().get();
+
+        assertEquals("黄金首饰消费回暖", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        TextView body = detail.findViewById(R.id.tv_info);
+        assertTrue(TestSupport.idleUntil(() -> body.getText().length() > 0));
+        String text = body.getText().toString();
+        assertTrue(text.startsWith("2024-06-27讯，受美元指数回落影响"));
+        assertTrue(text.contains("上海黄金交易所各品种成交活跃"));
+        assertFalse(text.contains("<p>"));
+    }
+
+    private static boolean bodies(List<MarketInfo> data) {
+        for (MarketInfo info : data) {
+            if (info.getContent() == null || info.getContent().isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** "" while the row is not laid out yet (or is still the empty view). */
+    private static String text(RecyclerView.ViewHolder holder, int id) {
+        TextView tv = holder == null ? null : holder.itemView.findViewById(id);
+        return tv == null ? "" : tv.getText().toString();
+    }
+}
