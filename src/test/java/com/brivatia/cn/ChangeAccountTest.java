@@ -1,7 +1,5 @@
 package com.brivatia.cn;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatia.cn.activity.ChangeAccountActivity;
@@ -21,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.brivatia.cn.TestSupport.row;
+import static com.brivatia.cn.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,11 +57,6 @@ public class ChangeAccountTest {
         return user;
     }
 
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id))
-                .getText().toString();
-    }
-
     @Test
     public void listsSavedLoginsAndSwitchesToAnother() throws Exception {
         UserInfo current = savedLogin("acc111");
@@ -73,21 +68,21 @@ public class ChangeAccountTest {
         RecyclerView list = activity.findViewById(R.id.rv_user);
         TestSupport.idleUntil(() -> list.getChildCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(other.getPhone(), rowText(list, 0, R.id.tv_phone));
-        assertEquals("切换此号", rowText(list, 0, R.id.tv_status));
-        assertEquals(current.getNickName(), rowText(list, 1, R.id.tv_name));
-        assertEquals("正在使用", rowText(list, 1, R.id.tv_status));
+        assertEquals(other.getPhone(), text(row(list, 0), R.id.tv_phone));
+        assertEquals("切换此号", text(row(list, 0), R.id.tv_status));
+        assertEquals(current.getNickName(), text(row(list, 1), R.id.tv_name));
+        assertEquals("正在使用", text(row(list, 1), R.id.tv_status));
 
         activity.findViewById(R.id.tv_add).performClick();
         ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), add.intent.getComponent().getClassName());
         assertFalse(UserInfoManager.getInstance().getIsOut());
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(list, 1).performClick();
         assertEquals("当前正在使用此账号", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(list, 0).performClick();
         assertTrue(TestSupport.idleUntil(activity::isFinishing));
         assertEquals(other.getUuid(), UserInfoManager.getInstance().getUserInfo().getUuid());
         assertEquals(1, events.received.size());

@@ -27,15 +27,16 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static com.brivatia.cn.TestSupport.nextStarted;
+import static com.brivatia.cn.TestSupport.row;
+import static com.brivatia.cn.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J3: Home's market, exam, info and news rows (head group of five), and its login-guarded item clicks. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +107,7 @@ public class HomeTest {
         assertTrue(dialog.isShowing());
         assertEquals("您还未登录，请先登录",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(nextStarted());
         assertTrue(LitePal.order("id desc").find(MyFootInfo.class).isEmpty());
     }
 
@@ -130,7 +131,7 @@ public class HomeTest {
     }
 
     private void assertOpened(Class<?> cls, String title, String type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         Object item = next.getSerializableExtra("url");
         assertEquals(title, item instanceof NewsInfo ? ((NewsInfo) item).getTitle() : ((InfoBean) item).getTitle());
@@ -160,14 +161,5 @@ public class HomeTest {
             }
         }
         throw new AssertionError("no Home");
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatia.cn.activity.HotInfoActivity;
@@ -25,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.brivatia.cn.TestSupport.fragment;
+import static com.brivatia.cn.TestSupport.nextStarted;
+import static com.brivatia.cn.TestSupport.row;
+import static com.brivatia.cn.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,8 +56,8 @@ public class InfoTest {
         UserInfoManager.getInstance().savaUserInfo(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_info).performClick();
-        TestSupport.idleUntil(() -> info(main) != null);
-        View page = info(main).getView();
+        TestSupport.idleUntil(() -> fragment(main, InfoFragment.class) != null);
+        View page = fragment(main, InfoFragment.class).getView();
         RecyclerView hot = page.findViewById(R.id.rv_hot);
         RecyclerView recommend = page.findViewById(R.id.rv_recommend);
         RefreshLayout refresh = page.findViewById(R.id.refresh);
@@ -63,9 +65,9 @@ public class InfoTest {
         assertTrue(TestSupport.idleUntil(() -> recommend.getAdapter().getItemCount() == 8
                 && refresh.getState() == RefreshState.None));
         assertEquals(2, hot.getAdapter().getItemCount());
-        assertEquals("国际金价震荡走高", text(hot, 0, R.id.tv_title));
-        assertEquals("中国黄金 · 2024-06-26", text(hot, 1, R.id.tv_time));
-        assertEquals("央行连续增持黄金储备", text(recommend, 0, R.id.tv_title));
+        assertEquals("国际金价震荡走高", text(row(hot, 0), R.id.tv_title));
+        assertEquals("中国黄金 · 2024-06-26", text(row(hot, 1), R.id.tv_time));
+        assertEquals("央行连续增持黄金储备", text(row(recommend, 0), R.id.tv_title));
 
         // Later pages only extend the recommended list.
         refresh.autoLoadMore();
@@ -86,10 +88,10 @@ public class InfoTest {
         RefreshLayout refresh = hot.findViewById(R.id.refresh);
 
         assertTrue(TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 10
-                && text(rv, 0, R.id.tv_content).length() > 0 && refresh.getState() == RefreshState.None));
+                && text(row(rv, 0), R.id.tv_content).length() > 0 && refresh.getState() == RefreshState.None));
         assertEquals("热榜资讯", ((TextView) hot.findViewById(R.id.tv_header_title)).getText().toString());
-        assertEquals("国际金价震荡走高", text(rv, 0, R.id.tv_title));
-        assertTrue(text(rv, 0, R.id.tv_content).startsWith("2024-06-28讯，受美元指数回落影响"));
+        assertEquals("国际金价震荡走高", text(row(rv, 0), R.id.tv_title));
+        assertTrue(text(row(rv, 0), R.id.tv_content).startsWith("2024-06-28讯，受美元指数回落影响"));
         assertBadge(rv, 0, "", R.mipmap.ic_top1);
         assertBadge(rv, 2, "", R.mipmap.ic_top3);
         assertBadge(rv, 3, "4", R.mipmap.ic_top4);
@@ -98,7 +100,7 @@ public class InfoTest {
         assertTrue(TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 20));
         rv.scrollToPosition(10);
         assertTrue(TestSupport.idleUntil(() -> row(rv, 10) != null));
-        assertEquals("冶炼技术改造助力节能降耗", text(rv, 10, R.id.tv_title));
+        assertEquals("冶炼技术改造助力节能降耗", text(row(rv, 10), R.id.tv_title));
         assertBadge(rv, 10, "11", R.mipmap.ic_top4);
     }
 
@@ -109,32 +111,11 @@ public class InfoTest {
     }
 
     private static void assertOpened(String title) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(InfoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(title, ((InfoBean) next.getSerializableExtra(InfoDetailActivity.URL)).getTitle());
         List<MyFootInfo> feet = LitePal.order("id desc").find(MyFootInfo.class);
         assertEquals(title, feet.get(0).getTitle());
         assertEquals("资讯", feet.get(0).getType());
-    }
-
-    private static Fragment info(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof InfoFragment && fragment.getView() != null) {
-                return fragment;
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    /** "" while the row is not laid out yet (or is still the empty view). */
-    private static String text(RecyclerView rv, int position, int id) {
-        View row = row(rv, position);
-        TextView tv = row == null ? null : row.findViewById(id);
-        return tv == null ? "" : tv.getText().toString();
     }
 }

@@ -101,12 +101,8 @@ public class MainTest {
     }
 
     private static View view(MainActivity main, Class<? extends Fragment> cls, int id) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment) && fragment.getView() != null) {
-                return fragment.getView().findViewById(id);
-            }
-        }
-        return null;
+        Fragment fragment = TestSupport.fragment(main, cls);
+        return fragment == null ? null : fragment.getView().findViewById(id);
     }
 
     private static int count(MainActivity main, Class<? extends Fragment> cls, int id) {

@@ -1,6 +1,7 @@
 package com.brivatia.cn;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.brivatia.cn.TestSupport.row;
+import static com.brivatia.cn.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,8 +53,8 @@ public class MarketTest {
 
         assertTrue(TestSupport.idleUntil(() -> data.size() == 10 && bodies(data)
                 && refresh.getState() == RefreshState.None
-                && text(rv.findViewHolderForAdapterPosition(0), R.id.tv_content).length() > 0));
-        RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0);
+                && text(row(rv, 0), R.id.tv_content).length() > 0));
+        View first = row(rv, 0);
         assertEquals("黄金首饰消费回暖", text(first, R.id.tv_title));
         assertEquals("2024-06-27", text(first, R.id.tv_time));
         assertTrue(text(first, R.id.tv_content).startsWith("2024-06-27讯，受美元指数回落影响"));
@@ -88,11 +91,5 @@ public class MarketTest {
             }
         }
         return true;
-    }
-
-    /** "" while the row is not laid out yet (or is still the empty view). */
-    private static String text(RecyclerView.ViewHolder holder, int id) {
-        TextView tv = holder == null ? null : holder.itemView.findViewById(id);
-        return tv == null ? "" : tv.getText().toString();
     }
 }

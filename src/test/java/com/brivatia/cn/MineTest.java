@@ -27,16 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.brivatia.cn.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J14: the Mine tab logged out and logged in, refresh event, guarded entries, logout dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,10 +76,6 @@ public class MineTest {
     private void click(int id) {
         mine.findViewById(id).performClick();
         TestSupport.idleUntil(() -> true);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static UserInfo loggedInUser() throws Exception {

@@ -2,9 +2,7 @@ package com.brivatia.cn;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatia.cn.activity.DetailActivity;
@@ -25,13 +23,15 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.brivatia.cn.TestSupport.fragment;
+import static com.brivatia.cn.TestSupport.nextStarted;
+import static com.brivatia.cn.TestSupport.row;
+import static com.brivatia.cn.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J7: the news list (body preview, thumbnail, paging up to the last page) and its detail click with footprint. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,18 +54,18 @@ public class NewsTest {
         UserInfoManager.getInstance().savaUserInfo(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_news).performClick();
-        TestSupport.idleUntil(() -> news(main) != null);
-        RecyclerView rv = news(main).getView().findViewById(R.id.rv_news);
+        TestSupport.idleUntil(() -> fragment(main, NewsFragment.class) != null);
+        RecyclerView rv = fragment(main, NewsFragment.class).getView().findViewById(R.id.rv_news);
 
         assertTrue(TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 10
-                && text(rv, 0, R.id.tv_content).length() > 0));
-        assertEquals("黄金企业开展安全生产大检查", text(rv, 0, R.id.tv_title));
-        assertEquals("2024-06-26", text(rv, 0, R.id.tv_time));
-        assertTrue(text(rv, 0, R.id.tv_content).startsWith("2024-06-26讯，受美元指数回落影响"));
+                && text(row(rv, 0), R.id.tv_content).length() > 0));
+        assertEquals("黄金企业开展安全生产大检查", text(row(rv, 0), R.id.tv_title));
+        assertEquals("2024-06-26", text(row(rv, 0), R.id.tv_time));
+        assertTrue(text(row(rv, 0), R.id.tv_content).startsWith("2024-06-26讯，受美元指数回落影响"));
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.iv_info).getVisibility());
 
         row(rv, 1).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("黄金期货持仓持续增加", ((NewsInfo) next.getSerializableExtra("url")).getTitle());
         List<MyFootInfo> feet = LitePal.order("id desc").find(MyFootInfo.class);
@@ -89,27 +89,6 @@ public class NewsTest {
             assertTrue(TestSupport.idleUntil(() -> refresh.getState() == RefreshState.None));
             assertEquals(expected, rv.getAdapter().getItemCount());
         }
-        assertEquals("黄金企业开展安全生产大检查", text(rv, 0, R.id.tv_title));
-    }
-
-    private static Fragment news(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NewsFragment && fragment.getView() != null) {
-                return fragment;
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    /** "" while the row is not laid out yet (or is still the empty view). */
-    private static String text(RecyclerView rv, int position, int id) {
-        View row = row(rv, position);
-        TextView tv = row == null ? null : row.findViewById(id);
-        return tv == null ? "" : tv.getText().toString();
+        assertEquals("黄金企业开展安全生产大检查", text(row(rv, 0), R.id.tv_title));
     }
 }

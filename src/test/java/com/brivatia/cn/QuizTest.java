@@ -1,11 +1,9 @@
 package com.brivatia.cn;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -20,16 +18,17 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.brivatia.cn.TestSupport.nextStarted;
+import static com.brivatia.cn.TestSupport.row;
+import static com.brivatia.cn.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J10 quiz: exam list with progress, question pages, answer toasts and dialog, progress saved on pause. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,14 +39,14 @@ public class QuizTest {
         ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class).setup().get();
         RecyclerView rvExam = list.findViewById(R.id.rv_exam);
         assertEquals(2, rvExam.getAdapter().getItemCount());
-        assertTrue(TestSupport.idleUntil(() -> rvExam.findViewHolderForAdapterPosition(1) != null));
+        assertTrue(TestSupport.idleUntil(() -> row(rvExam, 1) != null));
         View first = row(rvExam, 0);
         assertEquals("金融基础知识练习", text(first, R.id.tv_exam_name));
         assertEquals("黄金市场常识练习", text(row(rvExam, 1), R.id.tv_exam_name));
         assertEquals("1/3题", text(first, R.id.tv_num));
 
         first.findViewById(R.id.btn_start).performClick();
-        Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = nextStarted();
         assertEquals(ExamDetailActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<ExamDetailActivity> detail = Robolectric.buildActivity(ExamDetailActivity.class, started).setup();
         ViewPager2 pager = detail.get().findViewById(R.id.vp_exam);
@@ -96,9 +95,9 @@ public class QuizTest {
     public void progressIsOneRowPerExamAndReopensThere() {
         ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class).setup().get();
         RecyclerView rvExam = list.findViewById(R.id.rv_exam);
-        TestSupport.idleUntil(() -> rvExam.findViewHolderForAdapterPosition(1) != null);
+        TestSupport.idleUntil(() -> row(rvExam, 1) != null);
         row(rvExam, 1).findViewById(R.id.btn_start).performClick();
-        Intent exam2 = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent exam2 = nextStarted();
         ActivityController<ExamDetailActivity> first = Robolectric.buildActivity(ExamDetailActivity.class, exam2).setup();
         ViewPager2 pager = first.get().findViewById(R.id.vp_exam);
         page(pager, 0).findViewById(R.id.btn_next).performClick();
@@ -120,15 +119,7 @@ public class QuizTest {
 
     private static View page(ViewPager2 pager, int position) {
         RecyclerView inner = (RecyclerView) pager.getChildAt(0);
-        assertTrue(TestSupport.idleUntil(() -> inner.findViewHolderForAdapterPosition(position) != null));
-        return inner.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        assertTrue(TestSupport.idleUntil(() -> row(inner, position) != null));
+        return row(inner, position);
     }
 }

@@ -1,13 +1,11 @@
 package com.brivatia.cn;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatia.cn.activity.DetailActivity;
@@ -33,9 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.brivatia.cn.TestSupport.fragment;
+import static com.brivatia.cn.TestSupport.row;
+import static com.brivatia.cn.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J17 my collection, J18 my footprints, and the collect/cancel rule across J6, J8 and J17. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class SavedItemsTest {
         MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
 
         RecyclerView rvInfo = fragment(activity, CollectInfoFragment.class).getView().findViewById(R.id.rv_info);
-        assertTrue(TestSupport.idleUntil(() -> rvInfo.findViewHolderForAdapterPosition(1) != null));
+        assertTrue(TestSupport.idleUntil(() -> row(rvInfo, 1) != null));
         assertEquals(2, rvInfo.getAdapter().getItemCount());
         assertEquals("新资讯", text(row(rvInfo, 0), R.id.tv_title));
         assertEquals("旧资讯", text(row(rvInfo, 1), R.id.tv_title));
@@ -80,15 +80,15 @@ public class SavedItemsTest {
         Fragment newsTab = fragment(activity, CollectNewsFragment.class);
         assertTrue(fragment(activity, CollectInfoFragment.class).isHidden());
         RecyclerView rvNews = newsTab.getView().findViewById(R.id.rv_news);
-        assertTrue(TestSupport.idleUntil(() -> rvNews.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(TestSupport.idleUntil(() -> row(rvNews, 0) != null));
         assertEquals("收藏的新闻", text(row(rvNews, 0), R.id.tv_title));
         row(rvNews, 0).findViewById(R.id.item).performClick();
         NewsInfo newsOpened = (NewsInfo) nextStarted(DetailActivity.class).getSerializableExtra(DetailActivity.URL);
         assertEquals(SITE + "/s/1306-4743-4.html", newsOpened.getDetailUrl());
         row(rvNews, 0).findViewById(R.id.tv_cancel).performClick();
         assertTrue(LitePal.order("id desc").find(CollectNews.class).isEmpty());
-        TestSupport.idleUntil(() -> rvNews.findViewHolderForAdapterPosition(0) != null
-                && rvNews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_empty) != null);
+        TestSupport.idleUntil(() -> row(rvNews, 0) != null
+                && row(rvNews, 0).findViewById(R.id.tv_empty) != null);
         assertEquals("暂无收藏！", text(row(rvNews, 0), R.id.tv_empty));
     }
 
@@ -98,7 +98,7 @@ public class SavedItemsTest {
         foot("看过的资讯", SITE + "/s/1303-4734-5.html", "资讯");
         MyFootActivity activity = Robolectric.buildActivity(MyFootActivity.class).setup().get();
         RecyclerView rvFoot = activity.findViewById(R.id.rv_foot);
-        assertTrue(TestSupport.idleUntil(() -> rvFoot.findViewHolderForAdapterPosition(1) != null));
+        assertTrue(TestSupport.idleUntil(() -> row(rvFoot, 1) != null));
         assertEquals("看过的资讯", text(row(rvFoot, 0), R.id.tv_title));
         assertEquals("资讯", text(row(rvFoot, 0), R.id.tv_type));
         assertEquals("看过的新闻", text(row(rvFoot, 1), R.id.tv_title));
@@ -115,8 +115,8 @@ public class SavedItemsTest {
         assertEquals("清空", clear.getText().toString());
         clear.performClick();
         assertTrue(LitePal.order("id desc").find(MyFootInfo.class).isEmpty());
-        TestSupport.idleUntil(() -> rvFoot.findViewHolderForAdapterPosition(0) != null
-                && rvFoot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_empty) != null);
+        TestSupport.idleUntil(() -> row(rvFoot, 0) != null
+                && row(rvFoot, 0).findViewById(R.id.tv_empty) != null);
         assertEquals("暂无浏览记录！", text(row(rvFoot, 0), R.id.tv_empty));
     }
 
@@ -137,7 +137,7 @@ public class SavedItemsTest {
         collect.findViewById(R.id.rb_news).performClick();
         TestSupport.idleUntil(() -> fragment(collect, CollectNewsFragment.class) != null);
         RecyclerView rvNews = fragment(collect, CollectNewsFragment.class).getView().findViewById(R.id.rv_news);
-        assertTrue(TestSupport.idleUntil(() -> rvNews.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(TestSupport.idleUntil(() -> row(rvNews, 0) != null));
         assertEquals("黄金首饰消费回暖", text(row(rvNews, 0), R.id.tv_title));
         row(rvNews, 0).findViewById(R.id.tv_cancel).performClick();
         assertTrue(LitePal.order("id desc").find(CollectNews.class).isEmpty());
@@ -166,26 +166,9 @@ public class SavedItemsTest {
         foot.save();
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        return null;
-    }
-
     private static Intent nextStarted(Class<?> expected) {
-        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = TestSupport.nextStarted();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

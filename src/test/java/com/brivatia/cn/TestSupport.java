@@ -3,6 +3,14 @@ package com.brivatia.cn;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +28,9 @@ import com.google.gson.reflect.TypeToken;
 import com.qh.scrblibrary.entity.UserInfo;
 import com.qh.scrblibrary.http.entity.Result;
 
-/** Starts the stand-in server of stubs/ once per test JVM and lets the main looper run. */
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the stand-in server of stubs/ once per test JVM, runs the main looper, and holds shared lookups. */
 public final class TestSupport {
     public static final int PORT = Integer.getInteger("stub.port", 18089);
     public static final String BUILD_DIR = System.getProperty("build.dir", "target");
@@ -113,5 +123,32 @@ public final class TestSupport {
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), "UTF-8").trim();
         }
+    }
+
+    /** The item view at the adapter position, or null while it is not laid out. */
+    public static View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text of the TextView with the id inside the view; "" while the view or the TextView is missing. */
+    public static String text(View view, int id) {
+        TextView tv = view == null ? null : view.findViewById(id);
+        return tv == null ? "" : tv.getText().toString();
+    }
+
+    /** The first fragment of the class in the activity that has its view, or null. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.getView() != null) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
