@@ -12,7 +12,7 @@ rm -rf "$work" "$out/generated-sources/r"
 mkdir -p "$work" "$out/classes" "$out/test-classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 
 res=()
-pkgs=(com.qh.scrblibrary)
+pkgs=()
 jetify=()
 for aar in "$out"/aar/all/*.aar; do
     name=$(basename "$aar" .aar)
