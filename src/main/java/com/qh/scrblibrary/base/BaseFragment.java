@@ -9,13 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.brivatia.cn.activity.LoginActivity;
 import com.qh.scrblibrary.common.UserInfoManager;
 
 /**
@@ -109,14 +107,10 @@ public abstract class BaseFragment<P extends BasePresenter, V extends IBaseView>
     }
 
     /**
-     * needLogin marks a screen for logged-in users only: a logged-out user gets the login prompt.
+     * needLogin marks a screen for logged-in users only; the hosting screen applies the guard.
      */
     public void gotoActivity(Class<?> cls, boolean needLogin) {
-        if (needLogin && !isLogin()) {
-            showLoginDialog();
-        } else {
-            gotoActivity(cls);
-        }
+        ((BaseActivity) mActivity).gotoActivity(cls, needLogin);
     }
 
     public void gotoActivityForResult(Class<?> cls, int requestCode) {
@@ -138,17 +132,7 @@ public abstract class BaseFragment<P extends BasePresenter, V extends IBaseView>
     }
 
     public void showLoginDialog() {
-        new AlertDialog.Builder(mActivity)
-                .setTitle("提示")
-                .setMessage("您还未登录，请先登录")
-                .setPositiveButton("去登录", (dialog, which) -> {
-                    // Like the other in-app ways to the login screen: after logging in it returns
-                    // here instead of opening a new main screen.
-                    UserInfoManager.getInstance().saveIsOut(false);
-                    startActivity(new Intent(mActivity, LoginActivity.class));
-                })
-                .setNegativeButton("取消", null)
-                .show();
+        ((BaseActivity) mActivity).showLoginDialog();
     }
 
     @Override
