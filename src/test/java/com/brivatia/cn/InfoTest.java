@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatia.cn.activity.HotInfoActivity;
 import com.brivatia.cn.activity.InfoDetailActivity;
+import com.brivatia.cn.adapter.HotInfoAdapter;
 import com.brivatia.cn.entity.InfoBean;
 import com.brivatia.cn.entity.MyFootInfo;
 import com.brivatia.cn.fragment.InfoFragment;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -35,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the Info tab (hot items, recommended list, paging, detail click with footprint) and the hot ranking list. */
+/** J5: the Info tab (hot items, recommended list, paging, detail click with footprint) and the hot ranking list (paging, refresh back to page 1). */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
 
@@ -82,7 +84,8 @@ public class InfoTest {
     }
 
     @Test
-    public void hotRankingPagesWithRankBadges() {
+    @Config(qualifiers = "w800dp-h1280dp") // a tablet, whose screen page 1 fills
+    public void hotRankingPagesWithRankBadges() throws Exception {
         HotInfoActivity hot = Robolectric.buildActivity(HotInfoActivity.class).setup().get();
         RecyclerView rv = hot.findViewById(R.id.rv_info);
         RefreshLayout refresh = hot.findViewById(R.id.refresh);
@@ -97,11 +100,23 @@ public class InfoTest {
         assertBadge(rv, 3, "4", R.mipmap.ic_top4);
 
         refresh.autoLoadMore();
-        assertTrue(TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 20));
+        assertTrue(TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 20
+                && refresh.getState() == RefreshState.None));
         rv.scrollToPosition(10);
         assertTrue(TestSupport.idleUntil(() -> row(rv, 10) != null));
         assertEquals("冶炼技术改造助力节能降耗", text(row(rv, 10), R.id.tv_title));
         assertBadge(rv, 10, "11", R.mipmap.ic_top4);
+
+        // Pull to refresh from the top goes back to page 1's rows.
+        List<InfoBean> data = ((HotInfoAdapter) rv.getAdapter()).getData();
+        rv.scrollToPosition(0);
+        TestSupport.refreshInOneFrame(refresh, () -> data.size() == 10
+                && data.stream().allMatch(info -> info.getContent() != null && !info.getContent().isEmpty()));
+        assertTrue(TestSupport.idleUntil(() -> refresh.getState() == RefreshState.None
+                && text(row(rv, 0), R.id.tv_content).length() > 0));
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals("国际金价震荡走高", text(row(rv, 0), R.id.tv_title));
+        assertTrue(text(row(rv, 0), R.id.tv_content).startsWith("2024-06-28讯，受美元指数回落影响"));
     }
 
     private static void assertBadge(RecyclerView rv, int position, String rank, int background) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4: the market list (page 1, load more with body text per row) and the market detail (title, HTML body). */
+/** J4: the market list (page 1, load more with body text per row, refresh back to page 1) and the market detail (title, HTML body). */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
 
@@ -45,7 +46,8 @@ public class MarketTest {
     }
 
     @Test
-    public void marketListsPageOneThenLoadsMore() {
+    @Config(qualifiers = "w800dp-h1280dp") // a tablet, whose screen page 1 fills
+    public void marketListsPageOneThenLoadsMore() throws Exception {
         MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
         RecyclerView rv = market.findViewById(R.id.rv_market);
         List<MarketInfo> data = ((MarketAdapter) rv.getAdapter()).getData();
@@ -60,10 +62,19 @@ public class MarketTest {
         assertTrue(text(first, R.id.tv_content).startsWith("2024-06-27讯，受美元指数回落影响"));
 
         refresh.autoLoadMore();
-        assertTrue(TestSupport.idleUntil(() -> data.size() == 20 && bodies(data)));
+        assertTrue(TestSupport.idleUntil(() -> data.size() == 20 && bodies(data)
+                && refresh.getState() == RefreshState.None));
         assertEquals("黄金首饰消费回暖", data.get(0).getTitle());
         assertEquals("央行连续增持黄金储备", data.get(10).getTitle());
         assertEquals("黄金首饰消费回暖：专家解读", data.get(12).getTitle());
+
+        // Pull to refresh from the top goes back to page 1's rows.
+        rv.scrollToPosition(0);
+        TestSupport.refreshInOneFrame(refresh, () -> data.size() == 10 && bodies(data));
+        assertTrue(TestSupport.idleUntil(() -> refresh.getState() == RefreshState.None
+                && text(row(rv, 0), R.id.tv_content).length() > 0));
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals("黄金首饰消费回暖", text(row(rv, 0), R.id.tv_title));
     }
 
     @Test

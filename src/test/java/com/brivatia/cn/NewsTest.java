@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatia.cn.activity.DetailActivity;
 import com.brivatia.cn.activity.NewsActivity;
+import com.brivatia.cn.adapter.NewsAdapter;
 import com.brivatia.cn.entity.MyFootInfo;
 import com.brivatia.cn.entity.NewsInfo;
 import com.brivatia.cn.fragment.NewsFragment;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -33,7 +35,7 @@ import static com.brivatia.cn.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7: the news list (body preview, thumbnail, paging up to the last page) and its detail click with footprint. */
+/** J7: the news list (body preview, thumbnail, paging up to the last page, refresh back to page 1) and its detail click with footprint. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
@@ -48,7 +50,8 @@ public class NewsTest {
     }
 
     @Test
-    public void newsTabShowsPreviewsAndOpensDetailWithFootprint() {
+    @Config(qualifiers = "w800dp-h1280dp") // a tablet, whose screen page 1 fills
+    public void newsTabShowsPreviewsAndOpensDetailWithFootprint() throws Exception {
         UserInfo user = new UserInfo();
         user.setId(1);
         UserInfoManager.getInstance().savaUserInfo(user);
@@ -63,6 +66,20 @@ public class NewsTest {
         assertEquals("2024-06-26", text(row(rv, 0), R.id.tv_time));
         assertTrue(text(row(rv, 0), R.id.tv_content).startsWith("2024-06-26讯，受美元指数回落影响"));
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.iv_info).getVisibility());
+
+        // Load more, then pull to refresh from the top, goes back to page 1's rows.
+        RefreshLayout refresh = fragment(main, NewsFragment.class).getView().findViewById(R.id.refresh);
+        refresh.autoLoadMore();
+        assertTrue(TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 20
+                && refresh.getState() == RefreshState.None));
+        List<NewsInfo> data = ((NewsAdapter) rv.getAdapter()).getData();
+        rv.scrollToPosition(0);
+        TestSupport.refreshInOneFrame(refresh, () -> data.size() == 10
+                && data.stream().allMatch(info -> info.getDetailInfo() != null && !info.getDetailInfo().isEmpty()));
+        assertTrue(TestSupport.idleUntil(() -> refresh.getState() == RefreshState.None
+                && text(row(rv, 0), R.id.tv_content).length() > 0));
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals("黄金企业开展安全生产大检查", text(row(rv, 0), R.id.tv_title));
 
         row(rv, 1).performClick();
         Intent next = nextStarted();

@@ -27,6 +27,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qh.scrblibrary.entity.UserInfo;
 import com.qh.scrblibrary.http.entity.Result;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,6 +85,20 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * Pulls to refresh, then holds the main looper from the start of the load until loaded holds,
+     * so that the page and its rows' updates reach the list in one frame, as on a busy device.
+     */
+    public static void refreshInOneFrame(RefreshLayout refresh, BooleanSupplier loaded) throws InterruptedException {
+        refresh.autoRefresh();
+        for (int i = 0; i < 500 && refresh.getState() != RefreshState.Refreshing; i++) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+        for (int i = 0; i < 200 && !loaded.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
     }
 
     /** The SMS code the stand-in gateway last "sent" to the phone. */

@@ -150,20 +150,17 @@ public class HotInfoActivity extends BaseActivity<InfoPresenter, IInfoView> impl
             list.clear();
         }
         list.addAll(mlist);
-        // A non-empty list is finished by the detail fetches. Only an empty result stops the
-        // indicator here. Every entry, earlier pages included, is fetched again.
-        if (list != null && list.size() > 0) {
-            for (int i = 0; i < list.size(); i++) {
-                getUrl(list.get(i), i);
+        // Finishing the refresh and notifying the adapter are posted to the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setRefresh();
+                hotInfoAdapter.notifyDataSetChanged();
             }
-        } else {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    setRefresh();
-                    hotInfoAdapter.notifyDataSetChanged();
-                }
-            });
+        });
+        // Every entry, earlier pages included, is fetched again.
+        for (int i = 0; i < list.size(); i++) {
+            getUrl(list.get(i), i);
         }
     }
 

@@ -115,18 +115,16 @@ public class MarketActivity extends BaseActivity<MarketPresenter, IMarketView> i
             marketInfoList.clear();
         }
         marketInfoList.addAll(list);
-        if (marketInfoList != null && marketInfoList.size() > 0) {
-            for (int i = 0; i < marketInfoList.size(); i++) {
-                getUrl(marketInfoList.get(i), i);
+        // Finishing the refresh and notifying the adapter are posted to the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setRefresh();
+                marketAdapter.notifyDataSetChanged();
             }
-        } else {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    setRefresh();
-                    marketAdapter.notifyDataSetChanged();
-                }
-            });
+        });
+        for (int i = 0; i < marketInfoList.size(); i++) {
+            getUrl(marketInfoList.get(i), i);
         }
     }
 

@@ -142,26 +142,23 @@ public class NewsFragment extends BaseFragment<NewsPresenter, INewsView> impleme
      */
     @Override
     public void showData(List<NewsInfo> list) {
-        // Page 1 replaces the list and later pages append to it. For a non-empty result the
-        // spinner only closes once a detail fetch finishes.
+        // Page 1 replaces the list and later pages append to it.
         if (page == 1){
             this.list.clear();
         }
         this.list.addAll(list);
-        if (this.list != null && this.list.size()>0){
-            // Starts a detail fetch for every item in the whole list, including items from earlier
-            // pages, not only the new ones.
-            for (int i=0;i<this.list.size();i++){
-                getUrl(this.list.get(i),i);
+        // Finishing the refresh and notifying the adapter are posted to the UI thread.
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setRefresh();
+                newsAdapter.notifyDataSetChanged();
             }
-        }else {
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    setRefresh();
-                    newsAdapter.notifyDataSetChanged();
-                }
-            });
+        });
+        // Starts a detail fetch for every item in the whole list, including items from earlier
+        // pages, not only the new ones.
+        for (int i=0;i<this.list.size();i++){
+            getUrl(this.list.get(i),i);
         }
     }
 
