@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 import static com.brivatia.cn.TestSupport.fragment;
@@ -81,6 +82,35 @@ public class InfoTest {
         row(recommend, 0).performClick();
         assertOpened("央行连续增持黄金储备");
         assertEquals(2, LitePal.order("id desc").find(MyFootInfo.class).size());
+    }
+
+    @Test
+    public void infoTabAsksForTheSamePageAfterAFailedLoadMore() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_info).performClick();
+        TestSupport.idleUntil(() -> fragment(main, InfoFragment.class) != null);
+        View page = fragment(main, InfoFragment.class).getView();
+        RecyclerView recommend = page.findViewById(R.id.rv_recommend);
+        RefreshLayout refresh = page.findViewById(R.id.refresh);
+        assertTrue(TestSupport.idleUntil(() -> recommend.getAdapter().getItemCount() == 8
+                && refresh.getState() == RefreshState.None));
+
+        // The network is down for one load more: nothing listens on the proxy's port.
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(closed));
+        try {
+            refresh.autoLoadMore();
+            assertTrue(TestSupport.idleUntil(() -> refresh.getState() == RefreshState.None));
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(TestSupport.PORT));
+        }
+        refresh.autoLoadMore();
+        assertTrue(TestSupport.idleUntil(() -> recommend.getAdapter().getItemCount() == 18
+                && refresh.getState() == RefreshState.None));
+        assertEquals("冶炼技术改造助力节能降耗", text(row(recommend, 8), R.id.tv_title));
     }
 
     @Test

@@ -90,6 +90,19 @@ public class MainTest {
         assertTrue(TestSupport.idleUntil(() -> "1条".equals(text(main, MineFragment.class, R.id.btn_foot))));
     }
 
+    @Test
+    public void homeAndMineSurviveTheirViewsBeingRecreated() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        TestSupport.idleUntil(() -> true);
+        for (Class<? extends Fragment> cls : List.of(HomeFragment.class, MineFragment.class)) {
+            Fragment fragment = TestSupport.fragment(main, cls);
+            main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            assertTrue(fragment.getView() != null);
+        }
+    }
+
     private static List<Class<?>> shown(MainActivity main) {
         List<Class<?>> shown = new ArrayList<>();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

@@ -135,8 +135,10 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy; a recreated view finds the fragment registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -320,19 +322,18 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
 
     @Override
     public void showMarket(List<MarketInfo> infoList) {
-        hqList.clear();
-        // Items are copied only when more than three arrive. Ten items keep the first three, while
-        // exactly three leave the section empty.
-        if(infoList!=null && infoList.size()>3){
-            hqList.add(infoList.get(0));
-            hqList.add(infoList.get(1));
-            hqList.add(infoList.get(2));
-        }
-        // Finishing the refresh and notifying the adapter are posted to the UI thread, since this
-        // method may be called from elsewhere.
-        getActivity().runOnUiThread(new Runnable() {
+        // The list change, finishing the refresh and notifying the adapter are posted to the UI
+        // thread, since this method is called from the loading thread.
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                hqList.clear();
+                // Items are copied only when at least three arrive. Ten items keep the first three.
+                if(infoList!=null && infoList.size()>=3){
+                    hqList.add(infoList.get(0));
+                    hqList.add(infoList.get(1));
+                    hqList.add(infoList.get(2));
+                }
                 setRefresh();
                 homeHqAdapter.notifyDataSetChanged();
             }
@@ -342,16 +343,15 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
 
     @Override
     public void showInfo(List<InfoBean> infoBeans) {
-        infoList.clear();
-        if (infoBeans != null && infoBeans.size() > 3) {
-            infoList.add(infoBeans.get(0));
-            infoList.add(infoBeans.get(1));
-            infoList.add(infoBeans.get(2));
-        }
-
-        getActivity().runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                infoList.clear();
+                if (infoBeans != null && infoBeans.size() >= 3) {
+                    infoList.add(infoBeans.get(0));
+                    infoList.add(infoBeans.get(1));
+                    infoList.add(infoBeans.get(2));
+                }
                 setRefresh();
                 infoAdapter.notifyDataSetChanged();
             }
@@ -360,41 +360,48 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
 
     @Override
     public void showNews(List<NewsInfo> newsInfoList) {
-        newsList.clear();
-        List<NewsInfo> headList = new ArrayList<>();
-        // With more than five items, the first five form the head group and the rest stay
-        // separate. Eight items give [group of 5, item6, item7, item8]; five or fewer give just
-        // [empty group].
-        if(newsInfoList!=null && newsInfoList.size()>5){
-            for(int i=0;i<newsInfoList.size();i++){
-                if(i<5){
-                    headList.add(newsInfoList.get(i));
-                }else {
-                    newsList.add(newsInfoList.get(i));
+        // The list is rebuilt and the adapter told on the UI thread, as in showMarket.
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                newsList.clear();
+                List<NewsInfo> headList = new ArrayList<>();
+                // With more than five items, the first five form the head group and the rest stay
+                // separate. Eight items give [group of 5, item6, item7, item8]; five or fewer give just
+                // [empty group].
+                if(newsInfoList!=null && newsInfoList.size()>5){
+                    for(int i=0;i<newsInfoList.size();i++){
+                        if(i<5){
+                            headList.add(newsInfoList.get(i));
+                        }else {
+                            newsList.add(newsInfoList.get(i));
+                        }
+                    }
+                }
+
+                // The head group is always inserted at index 0, even when empty.
+                newsList.add(0,headList);
+                setRefresh();
+                newsAdapter.notifyDataSetChanged();
+                for (int i = 0; i < newsList.size(); i++) {
+                    if (newsList.get(i) instanceof List) {
+                        for (int j = 0; j < headList.size(); j++) {
+                            getUrl(((List<NewsInfo>) newsList.get(i)).get(j), i, j,true);
+                        }
+                    } else if (newsList.get(i) instanceof NewsInfo) {
+                        // childPosition is not used; the 1 has no meaning here.
+                        getUrl((NewsInfo) newsList.get(i), i, 1,false);
+                    }
+
                 }
             }
-        }
-
-        // The head group is always inserted at index 0, even when empty.
-        newsList.add(0,headList);
-        for (int i = 0; i < newsList.size(); i++) {
-            if (newsList.get(i) instanceof List) {
-                for (int j = 0; j < headList.size(); j++) {
-                    getUrl(((List<NewsInfo>) newsList.get(i)).get(j), i, j,true);
-                }
-            } else if (newsList.get(i) instanceof NewsInfo) {
-                // childPosition is ignored when hasSongJi is false; the 1 has no meaning here.
-                getUrl((NewsInfo) newsList.get(i), i, 1,false);
-            }
-
-        }
-
+        });
     }
 
     /**
      * Runs one thread per article because Jsoup's get() blocks on the network. The body is the
-     * inner HTML of the last div.detail-content, or "" if there is none. It is written back to the
-     * entry at parentPosition/childPosition.
+     * inner HTML of the last div.detail-content, or "" if there is none. It is written to the
+     * entry itself, which a later refresh may have taken out of the list.
      */
     private void getUrl(NewsInfo newsInfo, int parentPosition, int childPosition,boolean hasSongJi) {
         new Thread(new Runnable() {
@@ -407,18 +414,16 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
                     for (Element element : elements) {
                         content=element.html();
                     }
-                    if (hasSongJi) {
-                        ((List<NewsInfo>) newsList.get(parentPosition)).get(childPosition).setDetailInfo(content);//获取新闻详情
-                    } else {
-                        ((NewsInfo) newsList.get(parentPosition)).setDetailInfo(content);//获取新闻详情
-                    }
-                    getActivity().runOnUiThread(new Runnable() {
+                    newsInfo.setDetailInfo(content);//获取新闻详情
+                    mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             setRefresh();
                             // The row at parentPosition is the whole head group, so any of its
-                            // five updates redraws all of them.
-                            newsAdapter.notifyItemChanged(parentPosition);
+                            // five updates redraws all of them. A single entry is redrawn where it
+                            // is now.
+                            int index = hasSongJi ? parentPosition : newsList.indexOf(newsInfo);
+                            if (index >= 0) newsAdapter.notifyItemChanged(index);
                         }
                     });
 

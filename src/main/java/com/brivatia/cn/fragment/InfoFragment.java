@@ -169,25 +169,25 @@ public class InfoFragment extends BaseFragment<InfoPresenter, IInfoView> impleme
 
     @Override
     public void showData(List<InfoBean> list) {
-        // Page 1 replaces both lists. For example, 10 items go 0–1 to hot and 2–9 to recommend.
-        // With fewer than 2 items, recommend stays empty.
-        if (page == 1) {
-            hotList.clear();
-            recommendList.clear();
-        }
-        if (page == 1) {
-            for (int i = 0; i < list.size(); i++) {
-                if (i < 2) hotList.add(list.get(i));
-                else recommendList.add(list.get(i));
-            }
-        } else {
-            recommendList.addAll(list);
-        }
-        // Results may arrive off the main thread. Finishing the refresh and notifying the adapters
-        // must run on the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        // Results may arrive off the main thread. Changing the lists, finishing the refresh and
+        // notifying the adapters must run on the UI thread.
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Page 1 replaces both lists. For example, 10 items go 0–1 to hot and 2–9 to
+                // recommend. With fewer than 2 items, recommend stays empty.
+                if (page == 1) {
+                    hotList.clear();
+                    recommendList.clear();
+                }
+                if (page == 1) {
+                    for (int i = 0; i < list.size(); i++) {
+                        if (i < 2) hotList.add(list.get(i));
+                        else recommendList.add(list.get(i));
+                    }
+                } else {
+                    recommendList.addAll(list);
+                }
                 setRefresh();
                 infoHotAdapter.notifyDataSetChanged();
                 recommendAdapter.notifyDataSetChanged();
@@ -197,9 +197,11 @@ public class InfoFragment extends BaseFragment<InfoPresenter, IInfoView> impleme
 
     @Override
     public void showError(String msg) {
-        getActivity().runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A failed load more gives its page back, so the next one asks for it again.
+                if (isLoadMore) page--;
                 setRefresh();
                 showToast(msg);
             }

@@ -77,8 +77,10 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with unregister in onDestroy. Between the two, the @Subscribe methods below
-        // receive refresh events.
-        EventBus.getDefault().register(this);
+        // receive refresh events; a recreated view finds the fragment registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

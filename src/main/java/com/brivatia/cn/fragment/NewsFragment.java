@@ -138,28 +138,27 @@ public class NewsFragment extends BaseFragment<NewsPresenter, INewsView> impleme
     }
 
     /**
-     * UI work is posted through runOnUiThread, so this can be called from a worker thread.
+     * The work is posted through runOnUiThread, so this can be called from a worker thread.
      */
     @Override
     public void showData(List<NewsInfo> list) {
-        // Page 1 replaces the list and later pages append to it.
-        if (page == 1){
-            this.list.clear();
-        }
-        this.list.addAll(list);
-        // Finishing the refresh and notifying the adapter are posted to the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Page 1 replaces the list and later pages append to it.
+                if (page == 1){
+                    NewsFragment.this.list.clear();
+                }
+                NewsFragment.this.list.addAll(list);
                 setRefresh();
                 newsAdapter.notifyDataSetChanged();
+                // Starts a detail fetch for every item in the whole list, including items from
+                // earlier pages, not only the new ones.
+                for (int i=0;i<NewsFragment.this.list.size();i++){
+                    getUrl(NewsFragment.this.list.get(i),i);
+                }
             }
         });
-        // Starts a detail fetch for every item in the whole list, including items from earlier
-        // pages, not only the new ones.
-        for (int i=0;i<this.list.size();i++){
-            getUrl(this.list.get(i),i);
-        }
     }
 
     // Loads the article page in the background and stores its body HTML on the item.
@@ -178,19 +177,19 @@ public class NewsFragment extends BaseFragment<NewsPresenter, INewsView> impleme
                         Element element = (Element) it.next();
                         fileUrl=element.html();
                     }
-                    // Writes through position, so that index must still refer to item when the
-                    // thread finishes.
-                    list.get(position).setDetailInfo(fileUrl);
-                    getActivity().runOnUiThread(new Runnable() {
+                    // Writes to the item itself, and redraws its row where a refresh has left it.
+                    item.setDetailInfo(fileUrl);
+                    mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             setRefresh();
-                            newsAdapter.notifyItemChanged(position);
+                            int index = list.indexOf(item);
+                            if (index >= 0) newsAdapter.notifyItemChanged(index);
                         }
                     });
                 } catch (IOException e) {
-                    // On failure the exception is only logged. The item keeps its previous detail,
-                    // and this thread never closes the spinner.
+                    // On failure the exception is only logged and the item keeps its previous
+                    // detail; showData has already closed the spinner.
                     e.printStackTrace();
                 }
             }
@@ -199,9 +198,11 @@ public class NewsFragment extends BaseFragment<NewsPresenter, INewsView> impleme
 
     @Override
     public void showError(final String msg) {
-        getActivity().runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A failed load more gives its page back, so the next one asks for it again.
+                if (isLoadMore) page--;
                 setRefresh();
                 showToast(msg);
             }
