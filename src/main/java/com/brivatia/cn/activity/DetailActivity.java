@@ -182,19 +182,21 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
 
     @Override
     public void showData(List<NewsInfo> list) {
-        // The adapter's list is refilled in place, so the reference the adapter holds stays valid.
-        this.list.clear();
-        this.list.addAll(list);
+        // Changing the list and notifying the adapter are posted to the UI thread together.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The adapter's list is refilled in place, so the reference the adapter holds
+                // stays valid.
+                DetailActivity.this.list.clear();
+                DetailActivity.this.list.addAll(list);
                 newsAdapter.notifyDataSetChanged();
+                // Each related item's body is fetched on its own thread.
+                for (int i = 0; i < DetailActivity.this.list.size(); i++) {
+                    getUrl(DetailActivity.this.list.get(i), i);
+                }
             }
         });
-        // Each related item's body is fetched on its own thread, keyed by its list position.
-        for (int i = 0; i < this.list.size(); i++) {
-            getUrl(this.list.get(i), i);
-        }
 
     }
 
@@ -212,12 +214,13 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
                     for (Element el : els) {
                         data = el.html();
                     }
-                    list.get(position).setDetailInfo(data);
+                    item.setDetailInfo(data);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Only this row is redrawn once its body is filled.
-                            newsAdapter.notifyItemChanged(position);
+                            // Only the item's current row is redrawn once its body is filled.
+                            int index = list.indexOf(item);
+                            if (index >= 0) newsAdapter.notifyItemChanged(index);
                         }
                     });
                 } catch (IOException e) {

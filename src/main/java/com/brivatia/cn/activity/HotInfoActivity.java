@@ -144,24 +144,25 @@ public class HotInfoActivity extends BaseActivity<InfoPresenter, IInfoView> impl
 
     @Override
     public void showData(List<InfoBean> mlist) {
-        // Page 1 replaces the contents and later pages append. The same list object is kept for
-        // the adapter.
-        if(page==1){
-            list.clear();
-        }
-        list.addAll(mlist);
-        // Finishing the refresh and notifying the adapter are posted to the UI thread.
+        // Changing the list, finishing the refresh and notifying the adapter are posted to the UI
+        // thread together.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Page 1 replaces the contents and later pages append. The same list object is
+                // kept for the adapter.
+                if(page==1){
+                    list.clear();
+                }
+                list.addAll(mlist);
                 setRefresh();
                 hotInfoAdapter.notifyDataSetChanged();
+                // Every entry, earlier pages included, is fetched again.
+                for (int i = 0; i < list.size(); i++) {
+                    getUrl(list.get(i), i);
+                }
             }
         });
-        // Every entry, earlier pages included, is fetched again.
-        for (int i = 0; i < list.size(); i++) {
-            getUrl(list.get(i), i);
-        }
     }
 
     /**
@@ -181,13 +182,15 @@ public class HotInfoActivity extends BaseActivity<InfoPresenter, IInfoView> impl
                     for (Element name : names) {
                         content = name.text();
                     }
-                    list.get(n).setContent(content);
-                    // Adapter calls must happen on the main thread, not this worker.
+                    item.setContent(content);
+                    // Adapter calls must happen on the main thread, not this worker. A refresh may
+                    // have replaced the list meanwhile, so the item's current row is notified.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             setRefresh();
-                            hotInfoAdapter.notifyItemChanged(n);
+                            int index = list.indexOf(item);
+                            if (index >= 0) hotInfoAdapter.notifyItemChanged(index);
                         }
                     });
 

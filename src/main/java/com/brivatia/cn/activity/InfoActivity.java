@@ -155,29 +155,30 @@ public class InfoActivity extends BaseActivity<InfoPresenter, IInfoView> impleme
 
     @Override
     public void showData(List<InfoBean> list) {
-        // A refresh clears both sections before refilling them.
-        if(page==1){
-            hotList.clear();
-            recommendList.clear();
-        }
-        // Page 1 is split by position. With 10 items, 0 and 1 go to hot and 2 to 9 go to
-        // recommend. Later pages only extend recommend.
-        if(page==1){
-            for(int i =0;i<list.size();i++){
-                if(i<2){
-                    hotList.add(list.get(i));
-                }else{
-                    recommendList.add(list.get(i));
-                }
-            }
-        }else{
-            recommendList.addAll(list);
-        }
-
-        // Posted to the UI thread so showData can be called from any thread.
+        // Posted to the UI thread with the list changes, so showData can be called from any
+        // thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A refresh clears both sections before refilling them.
+                if(page==1){
+                    hotList.clear();
+                    recommendList.clear();
+                }
+                // Page 1 is split by position. With 10 items, 0 and 1 go to hot and 2 to 9 go to
+                // recommend. Later pages only extend recommend.
+                if(page==1){
+                    for(int i =0;i<list.size();i++){
+                        if(i<2){
+                            hotList.add(list.get(i));
+                        }else{
+                            recommendList.add(list.get(i));
+                        }
+                    }
+                }else{
+                    recommendList.addAll(list);
+                }
+
                 setRefresh();
                 infoHotAdapter.notifyDataSetChanged();
                 recommendAdapter.notifyDataSetChanged();

@@ -174,12 +174,13 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter, IInfoD
 
     @Override
     public void showData(List<InfoBean> list) {
-        // Replaced in place so infoAdapter keeps the same backing list.
-        this.list.clear();
-        this.list.addAll(list);
+        // Changing the list and notifying the adapter are posted to the UI thread together.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Replaced in place so infoAdapter keeps the same backing list.
+                InfoDetailActivity.this.list.clear();
+                InfoDetailActivity.this.list.addAll(list);
                 infoAdapter.notifyDataSetChanged();
             }
         });

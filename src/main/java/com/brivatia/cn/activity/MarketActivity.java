@@ -111,21 +111,22 @@ public class MarketActivity extends BaseActivity<MarketPresenter, IMarketView> i
 
     @Override
     public void showData(List<MarketInfo> list) {
-        if (page == 1) {
-            marketInfoList.clear();
-        }
-        marketInfoList.addAll(list);
-        // Finishing the refresh and notifying the adapter are posted to the UI thread.
+        // Changing the list, finishing the refresh and notifying the adapter are posted to the UI
+        // thread together.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (page == 1) {
+                    marketInfoList.clear();
+                }
+                marketInfoList.addAll(list);
                 setRefresh();
                 marketAdapter.notifyDataSetChanged();
+                for (int i = 0; i < marketInfoList.size(); i++) {
+                    getUrl(marketInfoList.get(i), i);
+                }
             }
         });
-        for (int i = 0; i < marketInfoList.size(); i++) {
-            getUrl(marketInfoList.get(i), i);
-        }
     }
 
     private void getUrl(MarketInfo item, int position) {
@@ -139,12 +140,13 @@ public class MarketActivity extends BaseActivity<MarketPresenter, IMarketView> i
                     for (Element element : contentList) {
                         info = element.text();
                     }
-                    marketInfoList.get(position).setContent(info);
+                    item.setContent(info);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             setRefresh();
-                            marketAdapter.notifyItemChanged(position);
+                            int index = marketInfoList.indexOf(item);
+                            if (index >= 0) marketAdapter.notifyItemChanged(index);
                         }
                     });
                 } catch (IOException e) {

@@ -145,25 +145,26 @@ public class NewsActivity extends BaseActivity<NewsPresenter, INewsView> impleme
 
     @Override
     public void showData(List<NewsInfo> dList) {
-        // Page 1 replaces the list and later pages append to it.
-        if (page == 1) {
-            list.clear();
-        }
-        list.addAll(dList);
-        // Finishing the refresh and notifying the adapter are posted to the UI thread.
+        // Changing the list, finishing the refresh and notifying the adapter are posted to the UI
+        // thread together.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Page 1 replaces the list and later pages append to it.
+                if (page == 1) {
+                    list.clear();
+                }
+                list.addAll(dList);
                 setRefresh();
                 newsAdapter.notifyDataSetChanged();
+
+                // Starts one detail fetch per item in the whole list, not just the new page. For
+                // example, if each page gives 10 items, loading page 2 starts 20 fetches.
+                for (int i = 0; i < list.size(); i++) {
+                    getUrl(list.get(i), i);
+                }
             }
         });
-
-        // Starts one detail fetch per item in the whole list, not just the new page. For example,
-        // if each page gives 10 items, loading page 2 starts 20 fetches.
-        for (int i = 0; i < list.size(); i++) {
-            getUrl(list.get(i), i);
-        }
     }
 
     // Loads the detail page in the background and keeps the last "div.detail-content" block
@@ -181,14 +182,16 @@ public class NewsActivity extends BaseActivity<NewsPresenter, INewsView> impleme
                     for (Element e : elements) {
                         html = e.html();
                     }
-                    // position is the index captured when the thread was started.
-                    list.get(position).setDetailInfo(html);
+                    // Written to the item itself: a refresh may have replaced the list since the
+                    // thread was started.
+                    info.setDetailInfo(html);
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Redraws only this row, on the UI thread.
-                            newsAdapter.notifyItemChanged(position);
+                            // Redraws only the item's current row, on the UI thread.
+                            int index = list.indexOf(info);
+                            if (index >= 0) newsAdapter.notifyItemChanged(index);
                         }
                     });
                 } catch (IOException e) {
