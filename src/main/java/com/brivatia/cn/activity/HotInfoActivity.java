@@ -207,6 +207,10 @@ public class HotInfoActivity extends BaseActivity<InfoPresenter, IInfoView> impl
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A failed load-more did not get its page, so the next one asks for it again.
+                if(isLoadMore){
+                    page--;
+                }
                 setRefresh();
                 showToast(msg);
             }

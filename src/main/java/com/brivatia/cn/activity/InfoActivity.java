@@ -191,6 +191,10 @@ public class InfoActivity extends BaseActivity<InfoPresenter, IInfoView> impleme
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A failed load-more did not get its page, so the next one asks for it again.
+                if(isLoadMore){
+                    page--;
+                }
                 setRefresh();
                 showToast(msg);
             }

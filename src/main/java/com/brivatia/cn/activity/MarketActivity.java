@@ -161,6 +161,10 @@ public class MarketActivity extends BaseActivity<MarketPresenter, IMarketView> i
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A failed load-more did not get its page, so the next one asks for it again.
+                if (isLoadMore) {
+                    page--;
+                }
                 setRefresh();
                 showToast(msg);
             }

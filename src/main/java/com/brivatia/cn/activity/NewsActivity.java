@@ -208,6 +208,10 @@ public class NewsActivity extends BaseActivity<NewsPresenter, INewsView> impleme
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A failed load-more did not get its page, so the next one asks for it again.
+                if (isLoadMore) {
+                    page--;
+                }
                 setRefresh();
                 showToast(msg);
             }
