@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,5 +102,18 @@ public class PasswordTest {
         });
         assertTrue(TestSupport.idleUntil(() -> answer.get() != null));
         assertEquals(user.getUuid(), ((UserInfo) answer.get()).getUuid());
+    }
+
+    @Test
+    public void codeEntryOutlivesLeavingToReadTheText() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyPasswordInputCodeActivity.class)
+                .putExtra(ModifyPasswordInputCodeActivity.PHONE, TestSupport.newPhone());
+        ActivityController<ModifyPasswordInputCodeActivity> code =
+                Robolectric.buildActivity(ModifyPasswordInputCodeActivity.class, intent).setup();
+        code.pause().stop();
+        assertFalse(code.get().isFinishing());
+        code.restart().start().resume();
+        assertFalse(code.get().isFinishing());
+        assertTrue(code.get().findViewById(R.id.tv_code).isShown());
     }
 }

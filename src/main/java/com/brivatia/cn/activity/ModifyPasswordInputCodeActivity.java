@@ -103,6 +103,8 @@ public class ModifyPasswordInputCodeActivity extends BaseActivity<GetCodePresent
             bundle.putString("code", tvCode.getEditContent());
             bundle.putString("phone", phone);
             gotoActivity(PasswordSetActivity.class, bundle);
+            // Opening the next step closes this one, so going back does not return here.
+            finish();
         } else if (view.getId() == R.id.btn_get_code) {
             //获取验证码
             showCodeDialog();
@@ -148,14 +150,6 @@ public class ModifyPasswordInputCodeActivity extends BaseActivity<GetCodePresent
         codeDialog.show();
     }
 
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // Any pause, including opening PasswordSetActivity, finishes this screen, so going back
-        // does not return here.
-        finish();
-    }
 
     public String getVerifyCode() {
         return verifyCode;

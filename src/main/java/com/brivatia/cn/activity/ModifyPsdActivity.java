@@ -141,18 +141,13 @@ public class ModifyPsdActivity extends BaseActivity<GetCodePresenter, IGetCodeVi
         // Passed under "phone", the key the next screen reads as PHONE.
         bundle.putString("phone", etPhone.getText().toString());
         gotoActivity(ModifyPasswordInputCodeActivity.class, bundle);
+        // Opening the next step closes this one, so back skips it.
+        finish();
     }
 
     @Override
     public void showError(String errorMsg) {
         showToast(errorMsg);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // Finishing on pause means opening the next screen closes this one, so back skips it.
-        finish();
     }
 
     public String getVerifyCode() {
