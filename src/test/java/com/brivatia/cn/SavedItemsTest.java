@@ -28,6 +28,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -90,6 +91,21 @@ public class SavedItemsTest {
         TestSupport.idleUntil(() -> row(rvNews, 0) != null
                 && row(rvNews, 0).findViewById(R.id.tv_empty) != null);
         assertEquals("暂无收藏！", text(row(rvNews, 0), R.id.tv_empty));
+    }
+
+    @Test
+    public void collectionRecreatedKeepsOneFragmentPerTab() {
+        ActivityController<MyCollectActivity> controller = Robolectric.buildActivity(MyCollectActivity.class).setup();
+        controller.get().findViewById(R.id.rb_news).performClick();
+        controller.recreate();
+        int info = 0;
+        int news = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            info += f instanceof CollectInfoFragment ? 1 : 0;
+            news += f instanceof CollectNewsFragment ? 1 : 0;
+        }
+        assertEquals(1, info);
+        assertEquals(1, news);
     }
 
     @Test

@@ -50,6 +50,10 @@ public class MyCollectActivity extends BaseActivity implements RadioGroup.OnChec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_collection);
         ButterKnife.bind(this);
+        // After a recreate the fragment manager has restored the tabs: take them up again by tag,
+        // so showFragment does not add a second copy on top.
+        collectInfoFragment = (CollectInfoFragment) getSupportFragmentManager().findFragmentByTag("info");
+        collectNewsFragment = (CollectNewsFragment) getSupportFragmentManager().findFragmentByTag("news");
         initView();
     }
 
@@ -94,7 +98,7 @@ public class MyCollectActivity extends BaseActivity implements RadioGroup.OnChec
                 // rebuilt on tab switches.
                 if (collectInfoFragment == null) {
                     collectInfoFragment = new CollectInfoFragment();
-                    transaction.add(R.id.fl_info, collectInfoFragment);
+                    transaction.add(R.id.fl_info, collectInfoFragment, "info");
                 } else {
                     transaction.show(collectInfoFragment);
                 }
@@ -102,7 +106,7 @@ public class MyCollectActivity extends BaseActivity implements RadioGroup.OnChec
             case FRAGMENT_TWO:
                 if (collectNewsFragment == null) {
                     collectNewsFragment = new CollectNewsFragment();
-                    transaction.add(R.id.fl_info, collectNewsFragment);
+                    transaction.add(R.id.fl_info, collectNewsFragment, "news");
                 } else {
                     transaction.show(collectNewsFragment);
                 }
