@@ -107,7 +107,8 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
             bundle1.putSerializable("url", list.get(position));
             gotoActivity(DetailActivity.class, bundle1);
         });
-        // collectState reads newsInfo's detail URL, so it expects the extra to have been present.
+        // collectState reads newsInfo's detail URL. Without the extra the item shows as not
+        // collected.
         collectState();
         llCollect.setOnClickListener(view -> {
             // The label text doubles as the saved state, so it must match the text collectState
@@ -128,7 +129,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
         boolean isAdd = false;
         if (collectNewsList != null && collectNewsList.size() > 0) {
             for (CollectNews collect : collectNewsList) {
-                if (collect.getDetailUrl().equals(newsInfo.getDetailUrl())) {
+                if (newsInfo != null && collect.getDetailUrl().equals(newsInfo.getDetailUrl())) {
                     isAdd = true;
                 }
             }

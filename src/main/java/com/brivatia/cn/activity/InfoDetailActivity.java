@@ -99,7 +99,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter, IInfoD
             bundle.putSerializable(URL, list.get(position));
             gotoActivity(InfoDetailActivity.class, bundle);
         });
-        // Compares against infoBean's detail URL, so it expects infoBean to be set.
+        // Compares against infoBean's detail URL. Without infoBean the item shows as not collected.
         collectState();
         llCollect.setOnClickListener(v -> {
             // Collected state is read back from the label that collectState writes. Those strings
@@ -121,7 +121,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter, IInfoD
         List<CollectInfo> collectInfos = LitePal.order("id desc").find(CollectInfo.class);
         if (collectInfos != null && collectInfos.size() > 0) {
             for (CollectInfo bean : collectInfos) {
-                if (bean.getDetailUrl().equals(infoBean.getDetailUrl())) {
+                if (infoBean != null && bean.getDetailUrl().equals(infoBean.getDetailUrl())) {
                     ifCollect = true;
                 }
             }
