@@ -9,6 +9,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.brivatia.cn.activity.AboutWeActivity;
 import com.brivatia.cn.activity.LoginActivity;
 import com.brivatia.cn.activity.MyFootActivity;
+import com.brivatia.cn.base.OnLoadListener;
+import com.brivatia.cn.model.DetailModel;
+import com.brivatia.cn.model.InfoDetailModel;
+import com.brivatia.cn.model.InfoModel;
+import com.brivatia.cn.model.MarketModel;
+import com.brivatia.cn.model.NewsModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qh.scrblibrary.common.UserInfoManager;
@@ -31,7 +37,12 @@ import java.lang.reflect.Type;
 import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J16 rules: BaseObserver's result handling, StringUtil.isMobile, the login guard. */
+/** J11-J16 rules: BaseObserver's result handling, StringUtil.isMobile, the login guard; the list models' loads. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRulesTest {
 
@@ -100,5 +111,47 @@ public class LibraryRulesTest {
         activity.gotoActivity(MyFootActivity.class, true);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyFootActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void listModelsGiveEachLoadItsOwnPage() throws Exception {
+        TestSupport.startServer();
+        InfoModel info = new InfoModel();
+        InfoDetailModel infoDetail = new InfoDetailModel();
+        MarketModel market = new MarketModel();
+        NewsModel news = new NewsModel();
+        DetailModel detail = new DetailModel();
+        Map<String, BiConsumer<String, OnLoadListener>> models = new LinkedHashMap<>();
+        models.put("InfoModel", (url, listener) -> info.loadData(url, listener));
+        models.put("InfoDetailModel", (url, listener) -> infoDetail.loadData(url, listener));
+        models.put("MarketModel", (url, listener) -> market.loadData(url, listener));
+        models.put("NewsModel", (url, listener) -> news.loadData(url, listener));
+        models.put("DetailModel", (url, listener) -> detail.loadData(url, listener));
+        for (Map.Entry<String, BiConsumer<String, OnLoadListener>> model : models.entrySet()) {
+            // A refresh right after the first load: each load hands over the page's ten rows.
+            CountDownLatch done = new CountDownLatch(2);
+            List<List<?>> results = new ArrayList<>();
+            OnLoadListener listener = new OnLoadListener<List<?>>() {
+                @Override
+                public void onComplete(List<?> data) {
+                    synchronized (results) {
+                        results.add(data);
+                    }
+                    done.countDown();
+                }
+
+                @Override
+                public void onError(String msg) {
+                    done.countDown();
+                }
+            };
+            model.getValue().accept("http://www.chinagoldgroup.com/l/1303-4734-1.html", listener);
+            model.getValue().accept("http://www.chinagoldgroup.com/l/1303-4734-1.html", listener);
+            assertTrue(model.getKey(), done.await(10, TimeUnit.SECONDS));
+            assertEquals(model.getKey(), 2, results.size());
+            assertEquals(model.getKey(), 10, results.get(0).size());
+            assertEquals(model.getKey(), 10, results.get(1).size());
+        }
     }
 }

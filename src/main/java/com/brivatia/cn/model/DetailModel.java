@@ -18,12 +18,6 @@ import org.jsoup.select.Elements;
  */
 public class DetailModel implements IDetailModel {
 
-    /**
-     * This one list is shared by every loadData call. It is cleared on each call, filled by the
-     * worker thread and then handed to the listener as it is.
-     */
-    private List<NewsInfo> newsInfos = new ArrayList<>();
-
     @Override
     public void showNewsINfo(final String url, final OnLoadListener<String> loadListener) {
 
@@ -67,7 +61,7 @@ public class DetailModel implements IDetailModel {
     @Override
     public void loadData(final String url, final OnLoadListener<List<NewsInfo>> loadListener) {
 
-        newsInfos.clear();
+        final List<NewsInfo> newsInfos = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {

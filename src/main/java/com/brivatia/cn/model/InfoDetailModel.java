@@ -14,12 +14,6 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class InfoDetailModel implements IInfoDetailModel {
-    private List<InfoBean> infoBeanList;
-
-    public InfoDetailModel(){
-        infoBeanList = new ArrayList<>();
-    }
-
     @Override
     public void showNewsINfo(final String url, final OnLoadListener<String> loadListener) {
         new Thread(new Runnable() {
@@ -45,7 +39,7 @@ public class InfoDetailModel implements IInfoDetailModel {
 
     @Override
     public void loadData(final String url, final OnLoadListener<List<InfoBean>> loadListener) {
-        infoBeanList.clear();
+        final List<InfoBean> infoBeanList = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {

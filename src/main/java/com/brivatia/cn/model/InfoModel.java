@@ -14,14 +14,9 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class InfoModel implements IInfoModel {
-    private List<InfoBean> infoList;
-    public InfoModel(){
-        infoList = new ArrayList<>();
-    }
-
     @Override
     public void loadData(final String url, final OnLoadListener<List<InfoBean>> loadListener) {
-        infoList.clear();
+        final List<InfoBean> infoList = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {

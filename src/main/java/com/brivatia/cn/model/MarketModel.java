@@ -14,15 +14,9 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class MarketModel implements IMarketModel {
-    private List<MarketInfo> marketInfoList;
-
-    public MarketModel() {
-        marketInfoList = new ArrayList<>();
-    }
-
     @Override
     public void loadData(final String url, final OnLoadListener<List<MarketInfo>> loadListener) {
-        marketInfoList.clear();
+        final List<MarketInfo> marketInfoList = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -14,15 +14,9 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class NewsModel implements INewsModel {
-    private List<NewsInfo> newsInfos;
-
-    public NewsModel(){
-        newsInfos = new ArrayList<>();
-    }
-
     @Override
     public void loadData(final String url, final OnLoadListener<List<NewsInfo>> loadListener) {
-        newsInfos.clear();
+        final List<NewsInfo> newsInfos = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {
