@@ -37,13 +37,10 @@ public class DetailModel implements IDetailModel {
                     }
 
                     // 去掉正文中的外部链接段落
+                    // (each from "<a href=\"http" to its "</a></p>" on the same line; a link without
+                    // that closing pair stays as it is)
                     if (content.contains("<a href=\"http")) {
-                        StringBuffer stringBuffer = new StringBuffer();
-                        String position1 = content.split("<a href=\"http")[0];
-                        String position2 = content.split("<a href=\"http")[1].split("</a></p>")[1];
-                        StringBuffer stringBuffer2 = stringBuffer.append(position1).append(position2);
-
-                        loadListener.onComplete(stringBuffer2.toString());
+                        loadListener.onComplete(content.replaceAll("<a href=\"http.*?</a></p>", ""));
                     } else {
                         loadListener.onComplete(content);
                     }
