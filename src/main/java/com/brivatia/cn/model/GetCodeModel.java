@@ -22,7 +22,7 @@ public class GetCodeModel implements IGetCodeModel {
         ApiManager.sendCode(map).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                // If the body is null, neither onComplete nor onError is called.
+                // A null body (a non-success HTTP status) is reported as a failure.
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
                         // isSuccess is true in this branch, so onComplete always receives true.
@@ -32,6 +32,8 @@ public class GetCodeModel implements IGetCodeModel {
 
                     }
 
+                } else {
+                    loadListener.onError("出错了");
                 }
             }
 
@@ -47,8 +49,7 @@ public class GetCodeModel implements IGetCodeModel {
     @Override
     public void getVerImage(final OnLoadListener<String> loadListener) {
 
-        // Errors go only to BaseObserver's default handling. The listener only hears about
-        // success.
+        // Errors are logged by BaseObserver and then passed to the listener.
         ApiManager.sendVerify().compose(RxSchedulers.<Result<String>>compose()).
                 subscribe(new BaseObserver<String>() {
                     @Override
@@ -59,6 +60,7 @@ public class GetCodeModel implements IGetCodeModel {
                     @Override
                     public void error(String code) {
                         super.error(code);
+                        loadListener.onError(code);
                     }
                 });
     }

@@ -42,6 +42,12 @@ public class LoginModel implements ILoginModel {
                     protected void getData(UserInfo o) {
                         loadListener.onComplete(o);
                     }
+
+                    @Override
+                    public void error(String e) {
+                        super.error(e);
+                        loadListener.onError(e);
+                    }
                 });
     }
 
@@ -57,6 +63,8 @@ public class LoginModel implements ILoginModel {
                             } else {
                                 loadListener.onError(response.body().getMsg());
                             }
+                        } else {
+                            loadListener.onError("出错了");
                         }
                     }
 

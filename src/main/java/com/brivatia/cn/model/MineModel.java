@@ -16,6 +16,12 @@ public class MineModel implements IMineModel {
                     protected void getData(UserInfo o) {
                         loadListener.onComplete(o);
                     }
+
+                    @Override
+                    public void error(String e) {
+                        super.error(e);
+                        loadListener.onError(e);
+                    }
                 });
     }
 }

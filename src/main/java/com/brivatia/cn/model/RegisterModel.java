@@ -26,6 +26,8 @@ public class RegisterModel implements IRegisterModel {
                             } else {
                                 loadListener.onError(response.body().getMsg());
                             }
+                        } else {
+                            loadListener.onError("出错了");
                         }
                     }
 
@@ -83,6 +85,12 @@ public class RegisterModel implements IRegisterModel {
                     protected void getData(UserInfo o) {
                         loadListener.onComplete(o);
                     }
+
+                    @Override
+                    public void error(String e) {
+                        super.error(e);
+                        loadListener.onError(e);
+                    }
                 });
     }
 
@@ -99,6 +107,7 @@ public class RegisterModel implements IRegisterModel {
                     @Override
                     public void error(String e) {
                         super.error(e);
+                        loadListener.onError(e);
                     }
                 });
     }

@@ -50,6 +50,12 @@ public class UpdateModel implements IUpdateModel {
                     protected void getData(UserInfo o) {
                         loadListener.onComplete(o);
                     }
+
+                    @Override
+                    public void error(String e) {
+                        super.error(e);
+                        loadListener.onError(e);
+                    }
                 });
     }
 
@@ -70,6 +76,7 @@ public class UpdateModel implements IUpdateModel {
                         loadListener.onComplete(bean);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        loadListener.onError("图片上传失败");
                     }
                 }else{
                     loadListener.onError("出错啦！");
