@@ -28,11 +28,11 @@ public class TestModel {
                         Elements titleElement = element.select("div.second-news-item-title");
                         for(Element element1 : titleElement){
                             Elements titleNews = element1.select("a.news-title");
-                            Log.e("tag", "url：" + titleNews.get(0).attr("href"));
-                            Log.e("tag", "title:"+ titleNews.get(0).attr("title"));
+                            Log.e("tag", "url：" + titleNews.attr("href"));
+                            Log.e("tag", "title:"+ titleNews.attr("title"));
                         }
                         Elements dataElement = element.select("div.second-news-item-date");
-                        Log.e("tag", "data: " + dataElement.get(0).text());
+                        Log.e("tag", "data: " + dataElement.text());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
