@@ -59,7 +59,8 @@ public class ApiClient {
         builder.addInterceptor(interceptor);
 
         //设置缓存
-        File httpcacheDirectory = new File(context.getExternalCacheDir().getPath());
+        File cacheDir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        File httpcacheDirectory = new File(cacheDir.getPath());
         if (!httpcacheDirectory.exists()) {
             httpcacheDirectory.mkdirs();
         }
