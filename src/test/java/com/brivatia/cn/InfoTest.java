@@ -2,6 +2,8 @@ package com.brivatia.cn;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,10 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivatia.cn.activity.HotInfoActivity;
 import com.brivatia.cn.activity.InfoDetailActivity;
 import com.brivatia.cn.adapter.HotInfoAdapter;
+import com.brivatia.cn.adapter.InfoHotAdapter;
 import com.brivatia.cn.entity.InfoBean;
 import com.brivatia.cn.entity.MyFootInfo;
 import com.brivatia.cn.fragment.InfoFragment;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.qh.scrblibrary.common.UserInfoManager;
 import com.qh.scrblibrary.entity.UserInfo;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -25,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.brivatia.cn.TestSupport.fragment;
@@ -34,6 +40,7 @@ import static com.brivatia.cn.TestSupport.nextStarted;
 import static com.brivatia.cn.TestSupport.row;
 import static com.brivatia.cn.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +124,25 @@ public class InfoTest {
         assertEquals(10, rv.getAdapter().getItemCount());
         assertEquals("国际金价震荡走高", text(row(rv, 0), R.id.tv_title));
         assertTrue(text(row(rv, 0), R.id.tv_content).startsWith("2024-06-28讯，受美元指数回落影响"));
+    }
+
+    @Test
+    public void infoTabHotRowsBelowTheSecondShowNoBadge() {
+        List<InfoBean> hot = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            InfoBean bean = new InfoBean();
+            bean.setTitle("国际金价震荡走高" + i);
+            bean.setPublishTime("2024-06-28");
+            hot.add(bean);
+        }
+        InfoHotAdapter adapter = new InfoHotAdapter(hot);
+        // The first row's view, recycled for the third row.
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        ImageView top = holder.getView(R.id.iv_top);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(R.mipmap.ic_top1, shadowOf(top.getDrawable()).getCreatedFromResId());
+        adapter.bindViewHolder(holder, 2);
+        assertNull(top.getDrawable());
     }
 
     private static void assertBadge(RecyclerView rv, int position, String rank, int background) {

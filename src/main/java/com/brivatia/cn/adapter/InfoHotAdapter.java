@@ -10,7 +10,7 @@ import com.brivatia.cn.entity.InfoBean;
 import java.util.List;
 
 /**
- * Hot info rows with a source-prefixed time. Only the first two rows set a top badge image.
+ * Hot info rows with a source-prefixed time. Only the first two rows show a top badge image.
  */
 public class InfoHotAdapter extends BaseQuickAdapter<InfoBean, BaseViewHolder> {
 
@@ -27,6 +27,8 @@ public class InfoHotAdapter extends BaseQuickAdapter<InfoBean, BaseViewHolder> {
             topIV.setImageResource(R.mipmap.ic_top1);
         } else if (helper.getLayoutPosition() == 1) {
             topIV.setImageResource(R.mipmap.ic_top2);
+        } else {
+            topIV.setImageDrawable(null);
         }
     }
 }
