@@ -2,16 +2,20 @@ package com.brivatia.cn;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatia.cn.activity.DetailActivity;
 import com.brivatia.cn.activity.NewsActivity;
 import com.brivatia.cn.adapter.NewsAdapter;
+import com.brivatia.cn.adapter.NewsRvAdapter;
 import com.brivatia.cn.entity.MyFootInfo;
 import com.brivatia.cn.entity.NewsInfo;
 import com.brivatia.cn.fragment.NewsFragment;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.qh.scrblibrary.common.UserInfoManager;
 import com.qh.scrblibrary.entity.UserInfo;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -24,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static com.brivatia.cn.TestSupport.fragment;
@@ -107,5 +113,34 @@ public class NewsTest {
             assertEquals(expected, rv.getAdapter().getItemCount());
         }
         assertEquals("黄金企业开展安全生产大检查", text(row(rv, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void recycledNewsRowsShowOnlyTheirOwnBodyAndThumbnail() {
+        List<NewsInfo> items = Arrays.asList(news("<p>带图的正文</p><p><img src=\"/upload/1306-4743/1.png\"></p>"),
+                news("<p>无图的正文</p>"), news(null));
+        // The news list's rows and Home's news rows bind alike; one row view is bound to each item in turn.
+        for (BaseQuickAdapter<NewsInfo, BaseViewHolder> adapter
+                : Arrays.<BaseQuickAdapter<NewsInfo, BaseViewHolder>>asList(new NewsAdapter(items), new NewsRvAdapter(items))) {
+            String name = adapter.getClass().getSimpleName();
+            BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+            adapter.bindViewHolder(holder, 0);
+            assertEquals(name, View.VISIBLE, holder.getView(R.id.iv_info).getVisibility());
+            assertTrue(name, text(holder.itemView, R.id.tv_content).contains("带图的正文"));
+            adapter.bindViewHolder(holder, 1);
+            assertEquals(name, View.GONE, holder.getView(R.id.iv_info).getVisibility());
+            assertEquals(name, "无图的正文", text(holder.itemView, R.id.tv_content).trim());
+            adapter.bindViewHolder(holder, 2);
+            assertEquals(name, View.GONE, holder.getView(R.id.iv_info).getVisibility());
+            assertEquals(name, "", text(holder.itemView, R.id.tv_content));
+        }
+    }
+
+    private static NewsInfo news(String detail) {
+        NewsInfo news = new NewsInfo();
+        news.setTitle("黄金企业开展安全生产大检查");
+        news.setPublishTime("2024-06-26");
+        news.setDetailInfo(detail);
+        return news;
     }
 }

@@ -47,6 +47,9 @@ public class NewsAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder> {
                     return null;
                 }
             }, null));
+        } else {
+            // Rows are recycled, so an empty detail clears an earlier item's text.
+            tv_content.setText("");
         }
         ImageView iv_info = helper.getView(R.id.iv_info);
         // Only the first collected image is loaded, scaled to 300x300 with 10px rounded corners.

@@ -32,7 +32,7 @@ public class NewsRvAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder> {
         ImageView iv_info = helper.getView(R.id.iv_info);
         TextView tv_content = helper.getView(R.id.tv_content);
         // Refilled during fromHtml below, once per img tag in the detail HTML. It stays empty when
-        // the detail is empty or null.
+        // the detail is empty or null, and the recycled row's text is then cleared.
         List<String> image = new ArrayList<>();
         if (!TextUtils.isEmpty(item.getDetailInfo())) {
             tv_content.setText(Html.fromHtml(item.getDetailInfo(), new Html.ImageGetter() {
@@ -45,8 +45,10 @@ public class NewsRvAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder> {
                     return null;
                 }
             }, null));
+        } else {
+            tv_content.setText("");
         }
-        // When no image is found, the visibility of iv_info is left as it was.
+        // When no image is found, iv_info is hidden so a recycled row shows no earlier thumbnail.
         if (image.size() > 0) {
             iv_info.setVisibility(View.VISIBLE);
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10)).override(300, 300);
@@ -54,6 +56,8 @@ public class NewsRvAdapter extends BaseQuickAdapter<NewsInfo, BaseViewHolder> {
                     .load(image.get(0))
                     .apply(options)
                     .into(iv_info);
+        } else {
+            iv_info.setVisibility(View.GONE);
         }
     }
 }
