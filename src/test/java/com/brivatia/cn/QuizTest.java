@@ -4,14 +4,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivatia.cn.activity.ExamDetailActivity;
 import com.brivatia.cn.activity.ExamListActivity;
+import com.brivatia.cn.adapter.ExamDetailAdapter;
 import com.brivatia.cn.dialog.AnswerDialog;
 import com.brivatia.cn.entity.TestRate;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +118,35 @@ public class QuizTest {
         assertEquals(1, rates.size());
         assertEquals(2, rates.get(0).getExamId());
         assertEquals(1, rates.get(0).getLastPosition());
+    }
+
+    @Test
+    public void examListShowsNewestProgressAndRecycledPagesStartUnanswered() {
+        // Two saved progress rows for the first exam; the later one is the current progress.
+        for (int position : new int[]{0, 1}) {
+            TestRate rate = new TestRate();
+            rate.setExamId(1);
+            rate.setLastPosition(position);
+            rate.save();
+        }
+        ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class).setup().get();
+        RecyclerView rvExam = list.findViewById(R.id.rv_exam);
+        assertTrue(TestSupport.idleUntil(() -> row(rvExam, 0) != null));
+        assertEquals("2/3题", text(row(rvExam, 0), R.id.tv_num));
+
+        row(rvExam, 0).findViewById(R.id.btn_start).performClick();
+        ExamDetailActivity detail = Robolectric.buildActivity(ExamDetailActivity.class, nextStarted()).setup().get();
+        ViewPager2 pager = detail.findViewById(R.id.vp_exam);
+        ExamDetailAdapter adapter = (ExamDetailAdapter) pager.getAdapter();
+        // One page view answered on the first question, then bound to the second.
+        BaseViewHolder holder = adapter.onCreateViewHolder((RecyclerView) pager.getChildAt(0), 0);
+        adapter.bindViewHolder(holder, 0);
+        holder.getView(R.id.tv_answer2).performClick();
+        assertEquals("回答正确", ShadowToast.getTextOfLatestToast());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(-1, ((RadioGroup) holder.getView(R.id.rv_answer)).getCheckedRadioButtonId());
+        holder.getView(R.id.tv_answer2).performClick();
+        assertEquals("回答错误", ShadowToast.getTextOfLatestToast());
     }
 
     private static View page(ViewPager2 pager, int position) {

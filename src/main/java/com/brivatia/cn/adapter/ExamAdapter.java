@@ -28,8 +28,8 @@ public class ExamAdapter extends BaseQuickAdapter<ExamInfo, BaseViewHolder> {
         helper.addOnClickListener(R.id.btn_start);
         helper.setText(R.id.tv_exam_name, item.getExamName());
         ProgressBar progressBar = helper.getView(R.id.prb);
-        // Reads every TestRate row on each bind. Because later matches overwrite rate in this
-        // id-descending loop, the matching row with the lowest id wins.
+        // Reads every TestRate row on each bind. The loop runs id-descending and stops at the
+        // first match, so the newest matching row wins.
         List<TestRate> ratings = LitePal.order("id desc").find(TestRate.class);
         int rate = 0;
         int total = item.getExamDtoList().size();
@@ -37,6 +37,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamInfo, BaseViewHolder> {
             for (TestRate item2 : ratings) {
                 if (item2.getExamId() == item.getExamId()) {
                     rate = item2.getLastPosition();
+                    break;
                 }
             }
         }

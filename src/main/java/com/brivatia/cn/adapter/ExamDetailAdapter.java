@@ -52,6 +52,8 @@ public class ExamDetailAdapter extends BaseQuickAdapter<ExamInfo.ExamDtoListBean
             rb_answer3.setVisibility(View.GONE);
             rb_answer4.setVisibility(View.GONE);
         }
+        // A recycled page starts unanswered; the old listener ignores the cleared id -1.
+        group.clearCheck();
         // Replaced on every bind so the callbacks use this row's item and buttons.
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
