@@ -31,8 +31,8 @@ public class AccountAdapter extends BaseQuickAdapter<UserLoginInfo, BaseViewHold
         helper.setText(R.id.tv_name, item.getNickName());
         helper.setText(R.id.tv_phone, item.getPhone());
         String userIcon = item.getHead();
-        // Without a head URL no load is started, so the image view keeps whatever the layout or a
-        // recycled row left there.
+        // Without a head URL the default avatar is shown, so a recycled row keeps no other
+        // account's picture.
         if (!TextUtils.isEmpty(userIcon)) {
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop())
                     .error(R.mipmap.ic_user)
@@ -40,6 +40,9 @@ public class AccountAdapter extends BaseQuickAdapter<UserLoginInfo, BaseViewHold
 
             Glide.with(mContext).load(item.getHead())
                     .apply(requestOptions).into((ImageView) helper.getView(R.id.iv_avatar));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_avatar));
+            ((ImageView) helper.getView(R.id.iv_avatar)).setImageResource(R.mipmap.ic_user);
         }
         TextView statusTV = helper.getView(R.id.tv_status);
         UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
