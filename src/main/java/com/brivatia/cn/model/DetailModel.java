@@ -18,12 +18,6 @@ import org.jsoup.select.Elements;
  */
 public class DetailModel implements IDetailModel {
 
-    /**
-     * This one list is shared by every loadData call. It is cleared on each call, filled by the
-     * worker thread and then handed to the listener as it is.
-     */
-    private List<NewsInfo> newsInfos = new ArrayList<>();
-
     @Override
     public void showNewsINfo(final String url, final OnLoadListener<String> loadListener) {
 
@@ -43,13 +37,10 @@ public class DetailModel implements IDetailModel {
                     }
 
                     // 去掉正文中的外部链接段落
+                    // (each from "<a href=\"http" to its "</a></p>" on the same line; a link without
+                    // that closing pair stays as it is)
                     if (content.contains("<a href=\"http")) {
-                        StringBuffer stringBuffer = new StringBuffer();
-                        String position1 = content.split("<a href=\"http")[0];
-                        String position2 = content.split("<a href=\"http")[1].split("</a></p>")[1];
-                        StringBuffer stringBuffer2 = stringBuffer.append(position1).append(position2);
-
-                        loadListener.onComplete(stringBuffer2.toString());
+                        loadListener.onComplete(content.replaceAll("<a href=\"http.*?</a></p>", ""));
                     } else {
                         loadListener.onComplete(content);
                     }
@@ -67,7 +58,7 @@ public class DetailModel implements IDetailModel {
     @Override
     public void loadData(final String url, final OnLoadListener<List<NewsInfo>> loadListener) {
 
-        newsInfos.clear();
+        final List<NewsInfo> newsInfos = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {
