@@ -137,6 +137,7 @@ public class QuizTest {
         row(rvExam, 0).findViewById(R.id.btn_start).performClick();
         ExamDetailActivity detail = Robolectric.buildActivity(ExamDetailActivity.class, nextStarted()).setup().get();
         ViewPager2 pager = detail.findViewById(R.id.vp_exam);
+        assertEquals(1, pager.getCurrentItem());
         ExamDetailAdapter adapter = (ExamDetailAdapter) pager.getAdapter();
         // One page view answered on the first question, then bound to the second.
         BaseViewHolder holder = adapter.onCreateViewHolder((RecyclerView) pager.getChildAt(0), 0);

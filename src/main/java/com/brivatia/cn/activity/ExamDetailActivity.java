@@ -90,6 +90,7 @@ public class ExamDetailActivity extends BaseActivity {
                 if (tr.getExamId()==examInfo.getExamId()){
                     lastPosition=tr.getLastPosition();
                     nowPosition=tr.getLastPosition();
+                    break;
                 }
             }
         }
