@@ -138,6 +138,10 @@ public class DetailTest {
         assertTrue(news.contains("<img src=\"/upload/1306-4743/3.png\">"));
         assertTrue(news.contains("白银价格跟随黄金走强"));
         assertTrue(news.contains("黄金期货主力合约持仓量持续增加"));
+        // Two link paragraphs both go, and the paragraph after them stays.
+        String twoLinks = load(SITE + "/s/1306-4743-4.html");
+        assertFalse(twoLinks.contains("原文链接") || twoLinks.contains("相关阅读"));
+        assertTrue(twoLinks.contains("冶炼厂完成余热回收和自动化控制改造"));
         // A body without an external link passes whole; a missing page reports the load error.
         String info = load(SITE + "/s/1303-4734-3.html");
         assertTrue(info.contains("央行黄金储备已连续多月增加") && info.contains("黄金期货主力合约持仓量持续增加"));
