@@ -59,8 +59,8 @@ public class ApiClient {
         builder.addInterceptor(interceptor);
 
         //设置缓存
-        File cacheDir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
-        File httpcacheDirectory = new File(cacheDir.getPath());
+        File cacheDir = context.getExternalCacheDir();
+        File httpcacheDirectory = new File((cacheDir != null ? cacheDir : context.getCacheDir()).getPath());
         if (!httpcacheDirectory.exists()) {
             httpcacheDirectory.mkdirs();
         }
