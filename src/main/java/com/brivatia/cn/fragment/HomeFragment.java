@@ -386,11 +386,10 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
                 for (int i = 0; i < newsList.size(); i++) {
                     if (newsList.get(i) instanceof List) {
                         for (int j = 0; j < headList.size(); j++) {
-                            getUrl(((List<NewsInfo>) newsList.get(i)).get(j), i, j,true);
+                            getUrl(((List<NewsInfo>) newsList.get(i)).get(j), i,true);
                         }
                     } else if (newsList.get(i) instanceof NewsInfo) {
-                        // childPosition is not used; the 1 has no meaning here.
-                        getUrl((NewsInfo) newsList.get(i), i, 1,false);
+                        getUrl((NewsInfo) newsList.get(i), i,false);
                     }
 
                 }
@@ -403,7 +402,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
      * inner HTML of the last div.detail-content, or "" if there is none. It is written to the
      * entry itself, which a later refresh may have taken out of the list.
      */
-    private void getUrl(NewsInfo newsInfo, int parentPosition, int childPosition,boolean hasSongJi) {
+    private void getUrl(NewsInfo newsInfo, int parentPosition,boolean hasSongJi) {
         new Thread(new Runnable() {
             @Override
             public void run() {
