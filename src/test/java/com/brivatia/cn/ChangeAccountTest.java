@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: change account: saved logins with status, switch with stored credentials, add account. */
+/** Change account: saved logins with status, switch with stored credentials, add account. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAccountTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 info detail and J8 news detail: body, related list, collect; DetailModel's external-link cut. */
+/** Info detail and news detail: body, related list, collect; DetailModel's external-link cut. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J11-J13 rules: the empty-field, phone and mismatch checks refuse before any request. */
+/** Login, register and password forms: the empty-field, phone and mismatch checks refuse before any request. */
 @RunWith(RobolectricTestRunner.class)
 public class FormRulesTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3: Home's market, exam, info and news rows (head group of five), and its login-guarded item clicks. */
+/** Home's market, exam, info and news rows (head group of five), and its login-guarded item clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

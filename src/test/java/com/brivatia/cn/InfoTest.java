@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the Info tab (hot items, recommended list, paging, detail click with footprint) and the hot ranking list (paging, refresh back to page 1). */
+/** The Info tab (hot items, recommended list, paging, detail click with footprint) and the hot ranking list (paging, refresh back to page 1). */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J16 rules: BaseObserver's result handling, StringUtil.isMobile, the login guard; the list models' loads. */
+/** The rules the account and list screens rest on: BaseObserver's result handling, StringUtil.isMobile, the login guard; the list models' loads. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRulesTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: login, stored user and saved login, refresh event, server error, links. */
+/** Login: stored user and saved login, refresh event, server error, links. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the four tabs of the main screen show one fragment each, and lazyLoadShow runs when a tab is shown. */
+/** The four tabs of the main screen show one fragment each, and lazyLoadShow runs when a tab is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4: the market list (page 1, load more with body text per row, refresh back to page 1) and the market detail (title, HTML body). */
+/** The market list (page 1, load more with body text per row, refresh back to page 1) and the market detail (title, HTML body). */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the Mine tab logged out and logged in, refresh event, guarded entries, logout dialog. */
+/** The Mine tab logged out and logged in, refresh event, guarded entries, logout dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -41,7 +41,7 @@ import static com.brivatia.cn.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7: the news list (body preview, thumbnail, paging up to the last page, refresh back to page 1) and its detail click with footprint. */
+/** The news list (body preview, thumbnail, paging up to the last page, refresh back to page 1) and its detail click with footprint. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

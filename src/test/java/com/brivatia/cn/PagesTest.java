@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 feedback, J20 about/contact/agreement/privacy pages, J21 push service. */
+/** Feedback, the about/contact/agreement/privacy pages, and the push service. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

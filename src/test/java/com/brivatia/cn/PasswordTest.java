@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J13: forgot password: phone and image code, SMS code entry, new password twice, reset. */
+/** Forgot password: phone and image code, SMS code entry, new password twice, reset. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

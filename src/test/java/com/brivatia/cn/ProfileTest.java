@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: edit profile: shows the user, nickname through EditNameDialog, avatar upload. */
+/** Edit profile: shows the user, nickname through EditNameDialog, avatar upload. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -33,7 +33,7 @@ import static com.brivatia.cn.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10 quiz: exam list with progress, question pages, answer toasts and dialog, progress saved on pause. */
+/** Quiz: exam list with progress, question pages, answer toasts and dialog, progress saved on pause. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J12: register with the image-code dialog, SMS code and countdown, then login and store. */
+/** Register with the image-code dialog, SMS code and countdown, then login and store. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

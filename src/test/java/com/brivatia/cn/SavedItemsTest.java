@@ -38,7 +38,7 @@ import static com.brivatia.cn.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17 my collection, J18 my footprints, and the collect/cancel rule across J6, J8 and J17. */
+/** My collection, my footprints, and the collect/cancel rule across the info and news details and my collection. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedItemsTest {
 

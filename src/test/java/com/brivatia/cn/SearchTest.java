@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: search filters the loaded info and news titles, says when nothing matches, clears, and opens the right detail. */
+/** Search filters the loaded info and news titles, says when nothing matches, clears, and opens the right detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher asks for the base-URL config, keeps it and opens the main screen (also on failure). */
+/** The launcher asks for the base-URL config, keeps it and opens the main screen (also on failure). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
