@@ -49,10 +49,9 @@ public class AgreementActivity extends BaseActivity {
         ImmersionBar.with(this).titleBar(R.id.toolbar).init();
         btnBack.setOnClickListener(v -> onBackPressed());
         tvHeaderTitle.setText("用户协议");
-        String info = getResources().getString(R.string.user_agreement);
         // The resource text is parsed as HTML, so its tags become formatting rather than visible
         // text.
-        tvInfo.setText(Html.fromHtml(info));
+        tvInfo.setText(Html.fromHtml(getResources().getString(R.string.user_agreement)));
     }
 
 }

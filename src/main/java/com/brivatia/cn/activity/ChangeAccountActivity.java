@@ -21,6 +21,7 @@ import com.qh.scrblibrary.base.BasePresenter;
 import com.qh.scrblibrary.common.UserInfoManager;
 import com.qh.scrblibrary.entity.RefreshEvent;
 import com.qh.scrblibrary.entity.UserInfo;
+import com.qh.scrblibrary.http.ApiConstants;
 import com.qh.scrblibrary.http.BaseObserver;
 import com.qh.scrblibrary.http.RxSchedulers;
 
@@ -83,8 +84,7 @@ public class ChangeAccountActivity extends BaseActivity {
         UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
         list.clear();
         // Saved accounts are shown newest first, by descending id.
-        List<UserLoginInfo> accounts = LitePal.order("id desc").find(UserLoginInfo.class);
-        list.addAll(accounts);
+        list.addAll(LitePal.order("id desc").find(UserLoginInfo.class));
         accountAdapter = new AccountAdapter(list);
         rvUser.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvUser.setAdapter(accountAdapter);
@@ -105,7 +105,7 @@ public class ChangeAccountActivity extends BaseActivity {
         map.put("password", info.getPassword());
         // Every switch login sends type 1 and project "BTC" along with the credentials.
         map.put("type", 1);
-        map.put("project", "BTC");
+        map.put("project", ApiConstants.PROJECT);
         ApiManager.login(map).
                 compose(RxSchedulers.compose()).
                 subscribe(new BaseObserver<UserInfo>() {

@@ -52,7 +52,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
     @BindView(R.id.rv_info)
     RecyclerView rvInfo;
     /**
-     * Key of the NewsInfo extra. initView and the related-item click use the same literal "url".
+     * Key of the NewsInfo extra.
      */
     public static final String URL = "url";
     private NewsInfo newsInfo;
@@ -93,7 +93,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // The extra holds a serialized NewsInfo, not a URL string.
-            newsInfo = (NewsInfo) bundle.getSerializable("url");
+            newsInfo = (NewsInfo) bundle.getSerializable(URL);
         }
         if (newsInfo != null) {
             tvTitle.setText(newsInfo.getTitle());
@@ -102,10 +102,10 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
         rvInfo.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvInfo.setAdapter(newsAdapter);
         newsAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Bundle bundle1 = new Bundle();
+            Bundle relatedBundle = new Bundle();
             // Opening a related item starts another DetailActivity with the same extra key.
-            bundle1.putSerializable("url", list.get(position));
-            gotoActivity(DetailActivity.class, bundle1);
+            relatedBundle.putSerializable(URL, list.get(position));
+            gotoActivity(DetailActivity.class, relatedBundle);
         });
         // collectState reads newsInfo's detail URL. Without the extra the item shows as not
         // collected.
@@ -126,15 +126,15 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
         // An item counts as saved when any stored CollectNews has the same detail URL. The scan
         // does not stop at the first match.
         List<CollectNews> collectNewsList = LitePal.order("id desc").find(CollectNews.class);
-        boolean isAdd = false;
+        boolean isCollected = false;
         if (collectNewsList != null && collectNewsList.size() > 0) {
             for (CollectNews collect : collectNewsList) {
                 if (newsInfo != null && collect.getDetailUrl().equals(newsInfo.getDetailUrl())) {
-                    isAdd = true;
+                    isCollected = true;
                 }
             }
         }
-        if (isAdd) {
+        if (isCollected) {
             tvCollect.setText("已收藏");
             btnCollect.setImageResource(R.mipmap.ic_collect);
             tvCollect.setTextColor(getResources().getColor(R.color.green));
@@ -168,7 +168,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
     }
 
     @Override
-    public void showNewsINfo(String ulr) {
+    public void showNewsINfo(String html) {
         // View updates are posted to the main thread, so this callback may be called from any
         // thread.
         runOnUiThread(new Runnable() {
@@ -176,7 +176,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
             public void run() {
                 // MImageGetter supplies drawables for img tags in the body. No tag handler is
                 // passed.
-                tvInfo.setText(Html.fromHtml(ulr, new MImageGetter(getApplicationContext(), tvInfo), null));
+                tvInfo.setText(Html.fromHtml(html, new MImageGetter(getApplicationContext(), tvInfo), null));
             }
         });
     }

@@ -100,7 +100,7 @@ public class ExamListActivity extends BaseActivity {
      * ThreadMode.MAIN delivers on the UI thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void ReCollectEvent(RefreshRateEvent event) {
+    public void ReRateEvent(RefreshRateEvent event) {
         if (event.isRefresh()) {
             if (examAdapter!=null){
                 examAdapter.notifyDataSetChanged();
@@ -128,9 +128,8 @@ public class ExamListActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Gson gson=new Gson();
         // The TypeToken keeps the element type, so Gson builds ExamInfo objects rather than maps.
-        List<ExamInfo> resultInfo=gson.fromJson(sb.toString(),new TypeToken<List<ExamInfo>>(){}.getType());
+        List<ExamInfo> resultInfo=new Gson().fromJson(sb.toString(),new TypeToken<List<ExamInfo>>(){}.getType());
         examInfoList.addAll(resultInfo);
         examAdapter.notifyDataSetChanged();
     }

@@ -143,7 +143,7 @@ public class HotInfoActivity extends BaseActivity<InfoPresenter, IInfoView> impl
     }
 
     @Override
-    public void showData(List<InfoBean> mlist) {
+    public void showData(List<InfoBean> data) {
         // Changing the list, finishing the refresh and notifying the adapter are posted to the UI
         // thread together.
         runOnUiThread(new Runnable() {
@@ -154,7 +154,7 @@ public class HotInfoActivity extends BaseActivity<InfoPresenter, IInfoView> impl
                 if(page==1){
                     list.clear();
                 }
-                list.addAll(mlist);
+                list.addAll(data);
                 setRefresh();
                 hotInfoAdapter.notifyDataSetChanged();
                 // Every entry, earlier pages included, is fetched again.
@@ -176,11 +176,11 @@ public class HotInfoActivity extends BaseActivity<InfoPresenter, IInfoView> impl
                 String content = "";
                 try {
                     Document doc = Jsoup.connect(item.getDetailUrl()).get();
-                    Elements names = doc.select("div.detail-content");
+                    Elements contentDivs = doc.select("div.detail-content");
                     // Only the last matching div is kept. With no match the content is an empty
                     // string.
-                    for (Element name : names) {
-                        content = name.text();
+                    for (Element contentDiv : contentDivs) {
+                        content = contentDiv.text();
                     }
                     item.setContent(content);
                     // Adapter calls must happen on the main thread, not this worker. A refresh may

@@ -24,7 +24,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the click listener from the tv_more view.
    */
-  private View view7f0901de;
+  private View tvMoreView;
 
   public InfoActivity_ViewBinding(InfoActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -41,7 +41,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", RefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_more, "field 'tvMore' and method 'setViewClick'");
     target.tvMore = Utils.castView(view, R.id.tv_more, "field 'tvMore'", TextView.class);
-    view7f0901de = view;
+    tvMoreView = view;
     // A debouncing listener drops repeated clicks that arrive too quickly, so a double tap opens
     // HotInfoActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
 
     // Removes the listener so the view no longer holds the activity through the anonymous
     // listener.
-    view7f0901de.setOnClickListener(null);
-    view7f0901de = null;
+    tvMoreView.setOnClickListener(null);
+    tvMoreView = null;
   }
 }

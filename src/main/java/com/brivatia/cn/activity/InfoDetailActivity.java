@@ -115,18 +115,18 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter, IInfoD
     }
 
     private void collectState() {
-        boolean ifCollect = false;
+        boolean isCollected = false;
         // Reads every stored collect row and matches by detail URL. The sort order does not affect
         // the result.
         List<CollectInfo> collectInfos = LitePal.order("id desc").find(CollectInfo.class);
         if (collectInfos != null && collectInfos.size() > 0) {
             for (CollectInfo bean : collectInfos) {
                 if (infoBean != null && bean.getDetailUrl().equals(infoBean.getDetailUrl())) {
-                    ifCollect = true;
+                    isCollected = true;
                 }
             }
         }
-        if (ifCollect) {
+        if (isCollected) {
             tvCollect.setText("已收藏");
             tvCollect.setTextColor(getResources().getColor(R.color.green));
             btnCollect.setImageResource(R.mipmap.ic_collect);
@@ -162,12 +162,12 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter, IInfoD
 
 
     @Override
-    public void showNewsINfo(String message) {
+    public void showNewsINfo(String html) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Images inside the HTML are loaded through MImageGetter into tvInfo.
-                tvInfo.setText(Html.fromHtml(message, new MImageGetter(getApplicationContext(), tvInfo), null));
+                tvInfo.setText(Html.fromHtml(html, new MImageGetter(getApplicationContext(), tvInfo), null));
             }
         });
     }

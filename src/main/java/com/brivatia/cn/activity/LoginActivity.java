@@ -28,6 +28,7 @@ import com.qh.scrblibrary.base.BaseActivity;
 import com.qh.scrblibrary.common.UserInfoManager;
 import com.qh.scrblibrary.entity.RefreshEvent;
 import com.qh.scrblibrary.entity.UserInfo;
+import com.qh.scrblibrary.http.ApiConstants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,25 +90,25 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ILoginView> impl
         btnBack.setOnClickListener(view -> onBackPressed());
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("点击登录即同意《用户协议》和《隐私政策》");
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 gotoActivity(AgreementActivity.class);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 gotoActivity(PrivacyActivity.class);
             }
         };
-        builder.setSpan(clickableSpan1, 7, 13, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
-        builder.setSpan(clickableSpan2, 14, 20, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(agreementSpan, 7, 13, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(privacySpan, 14, 20, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#333333"));
-        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#333333"));
-        builder.setSpan(colorSpan1, 7, 13, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
-        builder.setSpan(colorSpan2, 14, 20, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
+        builder.setSpan(agreementColorSpan, 7, 13, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(privacyColorSpan, 14, 20, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
         tvInfo.setText(builder);
         tvInfo.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -150,7 +151,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ILoginView> impl
         map.put("phone", etPhone.getText().toString());
         map.put("password", etPassword.getText().toString());
         map.put("type", 1);
-        map.put("project", "BTC");
+        map.put("project", ApiConstants.PROJECT);
         return map;
     }
 
