@@ -28,11 +28,11 @@ public class DetailModel implements IDetailModel {
                 try {
 
                     Document doc = Jsoup.connect(url).get();
-                    Elements newsHeader = doc.select("div.detail-content");
+                    Elements contentBlocks = doc.select("div.detail-content");
                     String content = "";
                     // If several div.detail-content blocks match, only the HTML of the last one is
                     // kept. If none match, content stays empty.
-                    for (Element element : newsHeader) {
+                    for (Element element : contentBlocks) {
                         content = element.html();
                     }
 
@@ -66,10 +66,10 @@ public class DetailModel implements IDetailModel {
                 try {
 
                     Document doc = Jsoup.connect(url).get();
-                    Elements newsHeader = doc.select("div.second-news-item");
+                    Elements newsItems = doc.select("div.second-news-item");
                     // Each div.second-news-item becomes one NewsInfo. A page with none gives an
                     // empty list, not an error.
-                    for (Element element : newsHeader) {
+                    for (Element element : newsItems) {
 
                         Elements itemTitle = element.select("div.second-news-item-title");
                         String publishTime = element.select("div.second-news-item-date").text();
@@ -79,14 +79,12 @@ public class DetailModel implements IDetailModel {
 
                         // If there are several title blocks, the title and href of the last one
                         // win.
-                        for (Element element2 : itemTitle) {
+                        for (Element titleBlock : itemTitle) {
 
-                            Elements title = element2.select("a.news-title");
-                            String titleName = title.attr("title");
-                            String detailUrl = title.attr("href");
+                            Elements title = titleBlock.select("a.news-title");
 
-                            item.setTitle(titleName);
-                            item.setDetailUrl(detailUrl);
+                            item.setTitle(title.attr("title"));
+                            item.setDetailUrl(title.attr("href"));
 
                         }
 

@@ -58,9 +58,9 @@ public class GetCodeModel implements IGetCodeModel {
                     }
 
                     @Override
-                    public void error(String code) {
-                        super.error(code);
-                        loadListener.onError(code);
+                    public void error(String msg) {
+                        super.error(msg);
+                        loadListener.onError(msg);
                     }
                 });
     }

@@ -44,8 +44,8 @@ public class HomeModel implements IHomeModel {
                     Document doc = Jsoup.connect(url).get();
                     // Each div.second-news-item gives one entry. A page with none gives an empty
                     // list, not an error.
-                    Elements newsHeader = doc.select("div.second-news-item");
-                    for (Element element : newsHeader) {
+                    Elements newsItems = doc.select("div.second-news-item");
+                    for (Element element : newsItems) {
 
                         Elements itemTitle = element.select("div.second-news-item-title");
                         // Jsoup returns an empty string when no date element matches, so
@@ -57,16 +57,14 @@ public class HomeModel implements IHomeModel {
 
                         // If there are several title blocks, the last one's title and href
                         // overwrite earlier ones. If there are none, both stay unset.
-                        for (Element element2 : itemTitle) {
+                        for (Element titleBlock : itemTitle) {
 
-                            Elements title = element2.select("a.news-title");
+                            Elements title = titleBlock.select("a.news-title");
+
                             // On Elements, attr returns the value from the first element that has
                             // the attribute, or an empty string.
-                            String titleName = title.attr("title");
-                            String detailUrl = title.attr("href");
-
-                            item.setTitle(titleName);
-                            item.setDetailUrl(detailUrl);
+                            item.setTitle(title.attr("title"));
+                            item.setDetailUrl(title.attr("href"));
 
                         }
 
@@ -100,8 +98,8 @@ public class HomeModel implements IHomeModel {
                 try {
 
                     Document doc = Jsoup.connect(url).get();
-                    Elements newsHeader = doc.select("div.second-news-item");
-                    for (Element element : newsHeader) {
+                    Elements newsItems = doc.select("div.second-news-item");
+                    for (Element element : newsItems) {
 
                         Elements itemTitle = element.select("div.second-news-item-title");
                         String publishTime = element.select("div.second-news-item-date").text();
@@ -109,14 +107,12 @@ public class HomeModel implements IHomeModel {
                         InfoBean item = new InfoBean();
                         item.setPublishTime(publishTime);
 
-                        for (Element element2 : itemTitle) {
+                        for (Element titleBlock : itemTitle) {
 
-                            Elements title = element2.select("a.news-title");
-                            String titleName = title.attr("title");
-                            String detailUrl = title.attr("href");
+                            Elements title = titleBlock.select("a.news-title");
 
-                            item.setTitle(titleName);
-                            item.setDetailUrl(detailUrl);
+                            item.setTitle(title.attr("title"));
+                            item.setDetailUrl(title.attr("href"));
 
                         }
 
@@ -148,8 +144,8 @@ public class HomeModel implements IHomeModel {
                 try {
 
                     Document doc = Jsoup.connect(url).get();
-                    Elements newsHeader = doc.select("div.second-news-item");
-                    for (Element element : newsHeader) {
+                    Elements newsItems = doc.select("div.second-news-item");
+                    for (Element element : newsItems) {
 
                         Elements itemTitle = element.select("div.second-news-item-title");
                         String publishTime = element.select("div.second-news-item-date").text();
@@ -157,14 +153,12 @@ public class HomeModel implements IHomeModel {
                         NewsInfo item = new NewsInfo();
                         item.setPublishTime(publishTime);
 
-                        for (Element element2 : itemTitle) {
+                        for (Element titleBlock : itemTitle) {
 
-                            Elements title = element2.select("a.news-title");
-                            String titleName = title.attr("title");
-                            String detailUrl = title.attr("href");
+                            Elements title = titleBlock.select("a.news-title");
 
-                            item.setTitle(titleName);
-                            item.setDetailUrl(detailUrl);
+                            item.setTitle(title.attr("title"));
+                            item.setDetailUrl(title.attr("href"));
 
                         }
 

@@ -7,5 +7,5 @@ import com.qh.scrblibrary.entity.UserInfo;
  * Loads one user by id. The result arrives through the listener.
  */
 public interface IMineModel {
-    void loadUser(long userId, OnLoadListener<UserInfo> model);
+    void loadUser(long userId, OnLoadListener<UserInfo> loadListener);
 }

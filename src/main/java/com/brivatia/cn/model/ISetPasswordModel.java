@@ -8,5 +8,5 @@ import java.util.Map;
  * Reports through the listener whether the password reset succeeded.
  */
 public interface ISetPasswordModel {
-    void resetPost(Map<String, Object> params, OnLoadListener<Boolean> loadListeners);
+    void resetPost(Map<String, Object> params, OnLoadListener<Boolean> loadListener);
 }

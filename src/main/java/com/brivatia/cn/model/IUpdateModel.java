@@ -9,7 +9,7 @@ import com.qh.scrblibrary.http.entity.RequestUserInfo;
  * reports a String result.
  */
 public interface IUpdateModel {
-    void updateInfo(RequestUserInfo requestUserInfo, OnLoadListener<Boolean> loadListeners);
+    void updateInfo(RequestUserInfo requestUserInfo, OnLoadListener<Boolean> loadListener);
     void loadUserInfo(long id, OnLoadListener<UserInfo> loadListener);
     void uploadImage(String imagePath, OnLoadListener<String> loadListener);
 }

@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -20,13 +19,12 @@ public class InfoDetailModel implements IInfoDetailModel {
             @Override
             public void run() {
                 try {
-                    Connection connection = Jsoup.connect(url);
-                    Document document = connection.get();
-                    Elements newsList = document.select("div.detail-content");
+                    Document document = Jsoup.connect(url).get();
+                    Elements contentBlocks = document.select("div.detail-content");
                     // Keeps the html of the last matching content block
                     String content = "";
-                    for(Element elements : newsList){
-                        content = elements.html();
+                    for(Element block : contentBlocks){
+                        content = block.html();
                     }
                     loadListener.onComplete(content);
                 } catch (IOException e) {
@@ -44,16 +42,15 @@ public class InfoDetailModel implements IInfoDetailModel {
             @Override
             public void run() {
                 try {
-                    Connection connection = Jsoup.connect(url);
-                    Document document = connection.get();
+                    Document document = Jsoup.connect(url).get();
                     Elements elements = document.select("div.second-news-item");
                     for(Element element : elements){
                         Elements titleElement = element.select("div.second-news-item-title");
                         String publishTime = element.select("div.second-news-item-date").text();
                         InfoBean infoBean = new InfoBean();
                         infoBean.setPublishTime(publishTime);
-                        for(Element element1 : titleElement){
-                            Elements titleNews = element1.select("a.news-title");
+                        for(Element titleBlock : titleElement){
+                            Elements titleNews = titleBlock.select("a.news-title");
                             infoBean.setTitle(titleNews.attr("title"));
                             infoBean.setDetailUrl(titleNews.attr("href"));
                         }

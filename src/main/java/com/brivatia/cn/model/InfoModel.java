@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -21,16 +20,15 @@ public class InfoModel implements IInfoModel {
             @Override
             public void run() {
                 try {
-                    Connection connection = Jsoup.connect(url);
-                    Document document = connection.get();
+                    Document document = Jsoup.connect(url).get();
                     Elements elements = document.select("div.second-news-item");
                     for(Element element : elements){
                         Elements titleElement = element.select("div.second-news-item-title");
                         String publishTime = element.select("div.second-news-item-date").text();
                         InfoBean infoBean = new InfoBean();
                         infoBean.setPublishTime(publishTime);
-                        for(Element element1 : titleElement){
-                            Elements titleNews = element1.select("a.news-title");
+                        for(Element titleBlock : titleElement){
+                            Elements titleNews = titleBlock.select("a.news-title");
                             infoBean.setTitle(titleNews.attr("title"));
                             infoBean.setDetailUrl(titleNews.attr("href"));
                         }

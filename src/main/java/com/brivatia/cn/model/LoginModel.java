@@ -21,14 +21,14 @@ public class LoginModel implements ILoginModel {
                 .compose(RxSchedulers.<UserInfo>compose())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
-                    protected void getData(UserInfo o) {
-                        loadListener.onComplete(o);
+                    protected void getData(UserInfo data) {
+                        loadListener.onComplete(data);
                     }
 
                     @Override
-                    public void error(String e) {
-                        super.error(e);
-                        loadListener.onError(e);
+                    public void error(String msg) {
+                        super.error(msg);
+                        loadListener.onError(msg);
                     }
                 });
     }
@@ -39,14 +39,14 @@ public class LoginModel implements ILoginModel {
                 .compose(RxSchedulers.<UserInfo>compose())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
-                    protected void getData(UserInfo o) {
-                        loadListener.onComplete(o);
+                    protected void getData(UserInfo data) {
+                        loadListener.onComplete(data);
                     }
 
                     @Override
-                    public void error(String e) {
-                        super.error(e);
-                        loadListener.onError(e);
+                    public void error(String msg) {
+                        super.error(msg);
+                        loadListener.onError(msg);
                     }
                 });
     }

@@ -4,7 +4,6 @@ import com.brivatia.cn.base.OnLoadListener;
 
 import java.io.IOException;
 
-import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -17,13 +16,12 @@ public class MarketDetailModel implements IMarketDetailModel {
             @Override
             public void run() {
                 try {
-                    Connection connection = Jsoup.connect(url);
-                    Document document = connection.get();
-                    Elements newsList = document.select("div.detail-content");
+                    Document document = Jsoup.connect(url).get();
+                    Elements contentBlocks = document.select("div.detail-content");
                     // Keeps the html of the last matching content block
                     String content = "";
-                    for(Element elements : newsList){
-                        content = elements.html();
+                    for(Element block : contentBlocks){
+                        content = block.html();
                     }
                     loadListener.onComplete(content);
                 } catch (IOException e) {

@@ -13,14 +13,14 @@ public class MineModel implements IMineModel {
                 .compose(RxSchedulers.<UserInfo>compose())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
-                    protected void getData(UserInfo o) {
-                        loadListener.onComplete(o);
+                    protected void getData(UserInfo data) {
+                        loadListener.onComplete(data);
                     }
 
                     @Override
-                    public void error(String e) {
-                        super.error(e);
-                        loadListener.onError(e);
+                    public void error(String msg) {
+                        super.error(msg);
+                        loadListener.onError(msg);
                     }
                 });
     }

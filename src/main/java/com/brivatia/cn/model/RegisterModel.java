@@ -44,14 +44,14 @@ public class RegisterModel implements IRegisterModel {
                 .compose(RxSchedulers.<UserInfo>compose())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
-                    protected void getData(UserInfo o) {
-                        loadListener.onComplete(o);
+                    protected void getData(UserInfo data) {
+                        loadListener.onComplete(data);
                     }
 
                     @Override
-                    public void error(String e) {
-                        super.error(e);
-                        loadListener.onError(e);
+                    public void error(String msg) {
+                        super.error(msg);
+                        loadListener.onError(msg);
                     }
                 });
     }
@@ -64,14 +64,14 @@ public class RegisterModel implements IRegisterModel {
                 .compose(RxSchedulers.<UserInfo>compose())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
-                    protected void getData(UserInfo o) {
-                        loadListener.onComplete(o);
+                    protected void getData(UserInfo data) {
+                        loadListener.onComplete(data);
                     }
 
                     @Override
-                    public void error(String e) {
-                        super.error(e);
-                        loadListener.onError(e);
+                    public void error(String msg) {
+                        super.error(msg);
+                        loadListener.onError(msg);
                     }
                 });
     }
@@ -82,14 +82,14 @@ public class RegisterModel implements IRegisterModel {
                 .compose(RxSchedulers.<UserInfo>compose())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
-                    protected void getData(UserInfo o) {
-                        loadListener.onComplete(o);
+                    protected void getData(UserInfo data) {
+                        loadListener.onComplete(data);
                     }
 
                     @Override
-                    public void error(String e) {
-                        super.error(e);
-                        loadListener.onError(e);
+                    public void error(String msg) {
+                        super.error(msg);
+                        loadListener.onError(msg);
                     }
                 });
     }
@@ -100,14 +100,14 @@ public class RegisterModel implements IRegisterModel {
                 .compose(RxSchedulers.<String>compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
-                    protected void getData(String o) {
-                        loadListener.onComplete(o);
+                    protected void getData(String data) {
+                        loadListener.onComplete(data);
                     }
 
                     @Override
-                    public void error(String e) {
-                        super.error(e);
-                        loadListener.onError(e);
+                    public void error(String msg) {
+                        super.error(msg);
+                        loadListener.onError(msg);
                     }
                 });
     }

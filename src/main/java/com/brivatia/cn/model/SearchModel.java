@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -23,16 +22,15 @@ public class SearchModel implements ISearchModel {
             @Override
             public void run() {
                 try {
-                    Connection connection = Jsoup.connect(url);
-                    Document document = connection.get();
+                    Document document = Jsoup.connect(url).get();
                     Elements elements = document.select("div.second-news-item");
                     for(Element element : elements){
                         Elements titleElement = element.select("div.second-news-item-title");
                         String publishTime = element.select("div.second-news-item-date").text();
                         InfoBean infoBean = new InfoBean();
                         infoBean.setPublishTime(publishTime);
-                        for(Element element1 : titleElement){
-                            Elements titleNews = element1.select("a.news-title");
+                        for(Element titleBlock : titleElement){
+                            Elements titleNews = titleBlock.select("a.news-title");
                             infoBean.setTitle(titleNews.attr("title"));
                             infoBean.setDetailUrl(titleNews.attr("href"));
                         }
@@ -55,16 +53,15 @@ public class SearchModel implements ISearchModel {
             @Override
             public void run() {
                 try {
-                    Connection connection = Jsoup.connect(url);
-                    Document document = connection.get();
+                    Document document = Jsoup.connect(url).get();
                     Elements elements = document.select("div.second-news-item");
                     for(Element element : elements){
                         Elements titleElement = element.select("div.second-news-item-title");
                         String publishTime = element.select("div.second-news-item-date").text();
                         NewsInfo newsInfo = new NewsInfo();
                         newsInfo.setPublishTime(publishTime);
-                        for(Element element1 : titleElement){
-                            Elements titleNews = element1.select("a.news-title");
+                        for(Element titleBlock : titleElement){
+                            Elements titleNews = titleBlock.select("a.news-title");
                             newsInfo.setTitle(titleNews.attr("title"));
                             newsInfo.setDetailUrl(titleNews.attr("href"));
                         }

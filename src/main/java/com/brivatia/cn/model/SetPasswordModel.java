@@ -14,14 +14,14 @@ public class SetPasswordModel implements ISetPasswordModel {
                 .compose(RxSchedulers.<Boolean>compose())
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    protected void getData(Boolean o) {
-                        loadListener.onComplete(o);
+                    protected void getData(Boolean data) {
+                        loadListener.onComplete(data);
                     }
 
                     @Override
-                    public void error(String e) {
-                        super.error(e);
-                        loadListener.onError(e);
+                    public void error(String msg) {
+                        super.error(msg);
+                        loadListener.onError(msg);
                     }
                 });
     }

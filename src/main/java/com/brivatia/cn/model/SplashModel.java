@@ -2,6 +2,7 @@ package com.brivatia.cn.model;
 
 import com.brivatia.cn.base.OnLoadListener;
 import com.qh.scrblibrary.entity.BaseUrlInfo;
+import com.qh.scrblibrary.http.ApiConstants;
 import com.qh.scrblibrary.http.apiservice.NewsApiService;
 import com.qh.scrblibrary.http.entity.ResultUrl;
 
@@ -17,7 +18,7 @@ public class SplashModel implements ISplashModel {
     public void load(final OnLoadListener<BaseUrlInfo> loadListener) {
         // Fetches the base url configuration from a fixed bootstrap server
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8080/")
+                .baseUrl(ApiConstants.API_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

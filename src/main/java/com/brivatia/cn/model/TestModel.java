@@ -5,7 +5,6 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -21,18 +20,17 @@ public class TestModel {
             public void run() {
                 Log.e("tag", "进入");
                 try {
-                    Connection connection = Jsoup.connect("http://www.chinagoldgroup.com/1303.html");
-                    Document document = connection.get();
+                    Document document = Jsoup.connect("http://www.chinagoldgroup.com/1303.html").get();
                     Elements elements = document.select("div.second-news-item");
                     for(Element element : elements){
                         Elements titleElement = element.select("div.second-news-item-title");
-                        for(Element element1 : titleElement){
-                            Elements titleNews = element1.select("a.news-title");
+                        for(Element titleBlock : titleElement){
+                            Elements titleNews = titleBlock.select("a.news-title");
                             Log.e("tag", "url：" + titleNews.attr("href"));
                             Log.e("tag", "title:"+ titleNews.attr("title"));
                         }
-                        Elements dataElement = element.select("div.second-news-item-date");
-                        Log.e("tag", "data: " + dataElement.text());
+                        Elements dateElement = element.select("div.second-news-item-date");
+                        Log.e("tag", "data: " + dateElement.text());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -48,12 +46,11 @@ public class TestModel {
             @Override
             public void run() {
                 try {
-                    Connection connection = Jsoup.connect("http://www.chinagoldgroup.com/s/1404-4743-38433.html");
-                    Document document = connection.get();
+                    Document document = Jsoup.connect("http://www.chinagoldgroup.com/s/1404-4743-38433.html").get();
                     Elements elements = document.select("div.detail-content");
                     for(Element element : elements){
-                        String htmlThree = element.html();
-                        Log.e("tag", "content: " + htmlThree);
+                        String content = element.html();
+                        Log.e("tag", "content: " + content);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

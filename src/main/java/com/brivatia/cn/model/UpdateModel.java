@@ -29,14 +29,14 @@ public class UpdateModel implements IUpdateModel {
                 .compose(RxSchedulers.<Boolean>compose())
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    protected void getData(Boolean o) {
-                        loadListener.onComplete(o);
+                    protected void getData(Boolean data) {
+                        loadListener.onComplete(data);
                     }
 
                     @Override
-                    public void error(String e) {
-                        super.error(e);
-                        loadListener.onError(e);
+                    public void error(String msg) {
+                        super.error(msg);
+                        loadListener.onError(msg);
                     }
                 });
     }
@@ -47,14 +47,14 @@ public class UpdateModel implements IUpdateModel {
                 .compose(RxSchedulers.<UserInfo>compose())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
-                    protected void getData(UserInfo o) {
-                        loadListener.onComplete(o);
+                    protected void getData(UserInfo data) {
+                        loadListener.onComplete(data);
                     }
 
                     @Override
-                    public void error(String e) {
-                        super.error(e);
-                        loadListener.onError(e);
+                    public void error(String msg) {
+                        super.error(msg);
+                        loadListener.onError(msg);
                     }
                 });
     }
@@ -72,8 +72,8 @@ public class UpdateModel implements IUpdateModel {
                     try {
                         String jsonString =  JsonUtil.toJson(body.string());
                         Gson gson = new Gson();
-                        String bean = gson.fromJson(jsonString, new TypeToken<String>(){}.getType());
-                        loadListener.onComplete(bean);
+                        String imageUrl = gson.fromJson(jsonString, new TypeToken<String>(){}.getType());
+                        loadListener.onComplete(imageUrl);
                     } catch (IOException e) {
                         e.printStackTrace();
                         loadListener.onError("图片上传失败");

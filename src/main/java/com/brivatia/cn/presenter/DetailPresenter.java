@@ -17,11 +17,11 @@ public class DetailPresenter<T extends IDetailView> extends BasePresenter {
     private IDetailModel iDetailModel = new DetailModel();
 
     /**
-     * Passes the id straight to the model and hands the String result to the view unchanged.
+     * Passes the URL straight to the model and hands the String result to the view unchanged.
      */
-    public void showNewsINfo(String id) {
+    public void showNewsINfo(String url) {
         if (baseView.get() != null && iDetailModel != null) {
-            iDetailModel.showNewsINfo(id, new OnLoadListener<String>() {
+            iDetailModel.showNewsINfo(url, new OnLoadListener<String>() {
                 @Override
                 public void onComplete(String data) {
                     ((IDetailView) baseView.get()).showNewsINfo(data);
@@ -35,11 +35,11 @@ public class DetailPresenter<T extends IDetailView> extends BasePresenter {
         }
     }
 
-    public void loadData(String id) {
+    public void loadData(String url) {
         if (baseView.get() != null && iDetailModel != null) {
             // The list goes to showData exactly as the model delivers it. Errors from this request
             // and from showNewsINfo both go to showError.
-            iDetailModel.loadData(id, new OnLoadListener<List<NewsInfo>>() {
+            iDetailModel.loadData(url, new OnLoadListener<List<NewsInfo>>() {
                 @Override
                 public void onComplete(List<NewsInfo> data) {
                     ((IDetailView) baseView.get()).showData(data);

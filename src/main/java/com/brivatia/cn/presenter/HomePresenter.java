@@ -19,12 +19,12 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
     private IHomeModel iHomeModel = new HomeModel();
 
     /**
-     * Market, info and news loads each pass the keyword to their own model call and their own view
+     * Market, info and news loads each pass the URL to their own model call and their own view
      * method. None of them waits for another.
      */
-    public void loadMarket(String keyword) {
+    public void loadMarket(String url) {
         if (baseView.get() != null && iHomeModel != null) {
-            iHomeModel.loadMarket(keyword, new OnLoadListener<List<MarketInfo>>() {
+            iHomeModel.loadMarket(url, new OnLoadListener<List<MarketInfo>>() {
                 @Override
                 public void onComplete(List<MarketInfo> data) {
                     ((IHomeView) baseView.get()).showMarket(data);
@@ -38,9 +38,9 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
         }
     }
 
-    public void loadInfo(String keyword) {
+    public void loadInfo(String url) {
         if (baseView.get() != null && iHomeModel != null) {
-            iHomeModel.loadInfo(keyword, new OnLoadListener<List<InfoBean>>() {
+            iHomeModel.loadInfo(url, new OnLoadListener<List<InfoBean>>() {
                 @Override
                 public void onComplete(List<InfoBean> data) {
                     ((IHomeView) baseView.get()).showInfo(data);
@@ -54,9 +54,9 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
         }
     }
 
-    public void loadNews(String keyword) {
+    public void loadNews(String url) {
         if (baseView.get() != null && iHomeModel != null) {
-            iHomeModel.loadNews(keyword, new OnLoadListener<List<NewsInfo>>() {
+            iHomeModel.loadNews(url, new OnLoadListener<List<NewsInfo>>() {
                 @Override
                 public void onComplete(List<NewsInfo> data) {
                     ((IHomeView) baseView.get()).showNews(data);

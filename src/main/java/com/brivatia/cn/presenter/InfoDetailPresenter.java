@@ -17,12 +17,12 @@ public class InfoDetailPresenter<T extends IInfoDetailView> extends BasePresente
     private IInfoDetailModel iInfoDetailModel = new InfoDetailModel();
 
     /**
-     * The String result for this id reaches the view unchanged. Errors from both requests end up
+     * The String result for this URL reaches the view unchanged. Errors from both requests end up
      * in showError.
      */
-    public void showNewsINfo(String id) {
+    public void showNewsINfo(String url) {
         if (baseView.get() != null && iInfoDetailModel != null) {
-            iInfoDetailModel.showNewsINfo(id, new OnLoadListener<String>() {
+            iInfoDetailModel.showNewsINfo(url, new OnLoadListener<String>() {
                 @Override
                 public void onComplete(String data) {
                     ((IInfoDetailView) baseView.get()).showNewsINfo(data);
@@ -37,9 +37,9 @@ public class InfoDetailPresenter<T extends IInfoDetailView> extends BasePresente
     }
 
 
-    public void loadData(String id) {
+    public void loadData(String url) {
         if (baseView.get() != null && iInfoDetailModel != null) {
-            iInfoDetailModel.loadData(id, new OnLoadListener<List<InfoBean>>() {
+            iInfoDetailModel.loadData(url, new OnLoadListener<List<InfoBean>>() {
                 @Override
                 public void onComplete(List<InfoBean> data) {
                     ((IInfoDetailView) baseView.get()).showData(data);

@@ -13,12 +13,12 @@ public class InfoPresenter<T extends IInfoView> extends BasePresenter {
     private IInfoModel iInfoModel = new InfoModel();
 
     /**
-     * Sends the keyword to the model as given and shows the list it returns. The load is skipped
+     * Sends the URL to the model as given and shows the list it returns. The load is skipped
      * when no view is attached or the model is null.
      */
-    public void loadData(String keyword) {
+    public void loadData(String url) {
         if (baseView.get() != null && iInfoModel != null) {
-            iInfoModel.loadData(keyword, new OnLoadListener<List<InfoBean>>() {
+            iInfoModel.loadData(url, new OnLoadListener<List<InfoBean>>() {
                 @Override
                 public void onComplete(List<InfoBean> data) {
                     ((IInfoView) baseView.get()).showData(data);

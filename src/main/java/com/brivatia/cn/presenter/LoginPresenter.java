@@ -6,6 +6,7 @@ import com.brivatia.cn.model.LoginModel;
 import com.brivatia.cn.view.ILoginView;
 import com.qh.scrblibrary.base.BasePresenter;
 import com.qh.scrblibrary.entity.UserInfo;
+import com.qh.scrblibrary.http.ApiConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,8 +61,8 @@ public class LoginPresenter<T extends ILoginView> extends BasePresenter {
             // sent as they are, and they differ from the ones RegisterPresenter sends.
             Map<String,Object> map = new HashMap<>();
             map.put("phone",((ILoginView) baseView.get()).phone());
-            map.put("type",3);
-            map.put("project","btbdk");
+            map.put("type",ApiConstants.CODE_TYPE_LOGIN);
+            map.put("project",ApiConstants.PROJECT_CODE);
             iLoginModel.getCoed(map, new OnLoadListener<Boolean>() {
                 @Override
                 public void onComplete(Boolean data) {

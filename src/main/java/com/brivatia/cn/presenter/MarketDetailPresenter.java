@@ -7,15 +7,15 @@ import com.brivatia.cn.view.IMarketDetailView;
 import com.qh.scrblibrary.base.BasePresenter;
 
 /**
- * Loads the detail String for an id and hands it to the view as received. Does nothing when no
+ * Loads the detail String for a URL and hands it to the view as received. Does nothing when no
  * view is attached or the model is null, and errors go to showError.
  */
 public class MarketDetailPresenter<T extends IMarketDetailView> extends BasePresenter {
-    private IMarketDetailModel iMarketModel = new MarketDetailModel();
+    private IMarketDetailModel iMarketDetailModel = new MarketDetailModel();
 
-    public void showNewsINfo(String id) {
-        if (baseView.get()!=null&&iMarketModel!=null) {
-            iMarketModel.showNewsINfo(id, new OnLoadListener<String>() {
+    public void showNewsINfo(String url) {
+        if (baseView.get()!=null&&iMarketDetailModel!=null) {
+            iMarketDetailModel.showNewsINfo(url, new OnLoadListener<String>() {
                 @Override
                 public void onComplete(String data) {
                     ((IMarketDetailView) baseView.get()).showNewsINfo(data);

@@ -14,12 +14,12 @@ public class MarketPresenter<T extends IMarketView> extends BasePresenter {
     private IMarketModel marketModel = new MarketModel();
 
     /**
-     * The keyword goes to the model unchanged and the resulting MarketInfo list to showData. The
+     * The URL goes to the model unchanged and the resulting MarketInfo list to showData. The
      * whole load is skipped when no view is attached or the model is null.
      */
-    public void loadData(String keyword) {
+    public void loadData(String url) {
         if (baseView.get() != null && marketModel != null) {
-            marketModel.loadData(keyword, new OnLoadListener<List<MarketInfo>>() {
+            marketModel.loadData(url, new OnLoadListener<List<MarketInfo>>() {
                 @Override
                 public void onComplete(List<MarketInfo> data) {
                     ((IMarketView) baseView.get()).showData(data);

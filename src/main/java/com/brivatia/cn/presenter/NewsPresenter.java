@@ -14,12 +14,12 @@ public class NewsPresenter<T extends INewsView> extends BasePresenter {
     private INewsModel iNewsModel = new NewsModel();
 
     /**
-     * Passes the keyword through unchanged and shows the returned NewsInfo list. Nothing is
+     * Passes the URL through unchanged and shows the returned NewsInfo list. Nothing is
      * requested when no view is attached or the model is null.
      */
-    public void loadData(String keyword){
+    public void loadData(String url){
         if (baseView.get()!=null&&iNewsModel!=null){
-            iNewsModel.loadData(keyword, new OnLoadListener<List<NewsInfo>>() {
+            iNewsModel.loadData(url, new OnLoadListener<List<NewsInfo>>() {
                 @Override
                 public void onComplete(List<NewsInfo> data) {
                     ((INewsView) baseView.get()).showData(data);

@@ -6,6 +6,7 @@ import com.brivatia.cn.model.RegisterModel;
 import com.brivatia.cn.view.IRegisterView;
 import com.qh.scrblibrary.base.BasePresenter;
 import com.qh.scrblibrary.entity.UserInfo;
+import com.qh.scrblibrary.http.ApiConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,8 +25,8 @@ public class RegisterPresenter<T extends IRegisterView> extends BasePresenter {
             // uses.
             Map<String, Object> map = new HashMap<>();
             map.put("phone", ((IRegisterView) baseView.get()).getPhone());
-            map.put("type", 1);
-            map.put("project", "BTC");
+            map.put("type", ApiConstants.CODE_TYPE_REGISTER);
+            map.put("project", ApiConstants.PROJECT);
             map.put("code", ((IRegisterView) baseView.get()).getVerify());
             iRegisterModel.getCode(map, new OnLoadListener<Boolean>() {
                 @Override
@@ -55,8 +56,8 @@ public class RegisterPresenter<T extends IRegisterView> extends BasePresenter {
             // are always equal.
             map.put("confirmPassword",((IRegisterView) baseView.get()).getPassword());
             map.put("code",((IRegisterView) baseView.get()).getCode());
-            map.put("type",1);
-            map.put("project","BTC");
+            map.put("type",ApiConstants.CODE_TYPE_REGISTER);
+            map.put("project",ApiConstants.PROJECT);
             iRegisterModel.register(map, new OnLoadListener<UserInfo>() {
                 @Override
                 public void onComplete(UserInfo data) {

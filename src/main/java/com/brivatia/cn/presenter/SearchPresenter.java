@@ -21,9 +21,9 @@ public class SearchPresenter<T extends ISearchView> extends BasePresenter {
      * Results go to showInfo and showNews respectively. Both searches report failures through the
      * same showError, so the callback alone does not tell the view which search failed.
      */
-    public void loadInfo(String keyword) {
+    public void loadInfo(String url) {
         if (baseView.get() != null && iSearchModel != null) {
-            iSearchModel.loadInfo(keyword, new OnLoadListener<List<InfoBean>>() {
+            iSearchModel.loadInfo(url, new OnLoadListener<List<InfoBean>>() {
                 @Override
                 public void onComplete(List<InfoBean> data) {
                     ((ISearchView) baseView.get()).showInfo(data);
@@ -38,9 +38,9 @@ public class SearchPresenter<T extends ISearchView> extends BasePresenter {
     }
 
 
-    public void loadNews(String keyword) {
+    public void loadNews(String url) {
         if (baseView.get()!=null&&iSearchModel!=null){
-            iSearchModel.loadNews(keyword, new OnLoadListener<List<NewsInfo>>() {
+            iSearchModel.loadNews(url, new OnLoadListener<List<NewsInfo>>() {
                 @Override
                 public void onComplete(List<NewsInfo> data) {
                     ((ISearchView) baseView.get()).showNews(data);

@@ -5,6 +5,7 @@ import com.brivatia.cn.model.ISetPasswordModel;
 import com.brivatia.cn.model.SetPasswordModel;
 import com.brivatia.cn.view.ISetPasswordView;
 import com.qh.scrblibrary.base.BasePresenter;
+import com.qh.scrblibrary.http.ApiConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +26,7 @@ public class SetPasswordPresenter<T extends ISetPasswordView> extends BasePresen
             map.put("newPassword", ((ISetPasswordView) baseView.get()).getPassword());
             map.put("confirmPassword", ((ISetPasswordView) baseView.get()).getConfirmPassword());
             map.put("code", ((ISetPasswordView) baseView.get()).getCode());
-            map.put("project", "BTC");
+            map.put("project", ApiConstants.PROJECT);
             iSetPasswordModel.resetPost(map, new OnLoadListener<Boolean>() {
                 @Override
                 public void onComplete(Boolean data) {

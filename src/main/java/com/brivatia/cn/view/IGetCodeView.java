@@ -9,7 +9,7 @@ public interface IGetCodeView extends IBaseView {
      */
     String phone();
 
-    void resultVerify(String code);
+    void resultVerify(String verifyImage);
 
     void resultSendCode(boolean isSuccess);
 

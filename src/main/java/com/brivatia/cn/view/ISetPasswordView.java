@@ -13,10 +13,6 @@ public interface ISetPasswordView extends IBaseView {
 
     String getPassword();
 
-    /**
-     * Both the password and its confirmation are exposed, so they can be compared outside the
-     * view.
-     */
     String getConfirmPassword();
 
     void modify(Boolean isOk);
