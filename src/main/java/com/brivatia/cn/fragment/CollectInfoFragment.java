@@ -74,7 +74,7 @@ public class CollectInfoFragment extends BaseFragment {
         infoBean.setPublishTime(info.getTime());
         Bundle bundle = new Bundle();
         // Despite the key name, the value is the whole InfoBean, not a URL string.
-        bundle.putSerializable("url", infoBean);
+        bundle.putSerializable(InfoDetailActivity.URL, infoBean);
         gotoActivity(InfoDetailActivity.class, bundle);
     }
 

@@ -74,7 +74,7 @@ public class CollectNewsFragment extends BaseFragment {
         newsInfo.setPublishTime(collectNews.getTime());
         Bundle bundle = new Bundle();
         // Despite the key name, the value is the whole NewsInfo, not a URL string.
-        bundle.putSerializable("url", newsInfo);
+        bundle.putSerializable(DetailActivity.URL, newsInfo);
         gotoActivity(DetailActivity.class, bundle);
     }
 

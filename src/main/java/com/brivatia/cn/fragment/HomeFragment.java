@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
         homeHqAdapter.setOnItemClickListener((adapter, view, position) -> {
             if(isLogin()){
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("url",hqList.get(position));
+                bundle.putSerializable(MarketDetailActivity.URL,hqList.get(position));
                 gotoActivity(MarketDetailActivity.class,bundle);
             }else {
                 showLoginDialog();
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
             if (view.getId() == R.id.btn_start) {
                 if(isLogin()){
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("detail",examInfoList.get(position));
+                    bundle.putSerializable(ExamDetailActivity.DETAIL,examInfoList.get(position));
                     gotoActivity(ExamDetailActivity.class,bundle);
                 }else {
                     showLoginDialog();
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
         infoAdapter.setListener(position -> {//资讯item点击事件
             if(isLogin()){
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("url",infoList.get(position));
+                bundle.putSerializable(InfoDetailActivity.URL,infoList.get(position));
                 gotoActivity(InfoDetailActivity.class,bundle);
                 //保存足迹
                 saveInfo(infoList.get(position));
@@ -265,7 +265,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
             //保存足迹
             saveNews(newsInfo);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("url", newsInfo);
+            bundle.putSerializable(DetailActivity.URL, newsInfo);
             gotoActivity(DetailActivity.class, bundle);
         } else {
             showLoginDialog();
@@ -321,7 +321,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
 
 
     @Override
-    public void showMarket(List<MarketInfo> infoList) {
+    public void showMarket(List<MarketInfo> marketList) {
         // The list change, finishing the refresh and notifying the adapter are posted to the UI
         // thread, since this method is called from the loading thread.
         mActivity.runOnUiThread(new Runnable() {
@@ -329,10 +329,10 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
             public void run() {
                 hqList.clear();
                 // Items are copied only when at least three arrive. Ten items keep the first three.
-                if(infoList!=null && infoList.size()>=3){
-                    hqList.add(infoList.get(0));
-                    hqList.add(infoList.get(1));
-                    hqList.add(infoList.get(2));
+                if(marketList!=null && marketList.size()>=3){
+                    hqList.add(marketList.get(0));
+                    hqList.add(marketList.get(1));
+                    hqList.add(marketList.get(2));
                 }
                 setRefresh();
                 homeHqAdapter.notifyDataSetChanged();
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
      * inner HTML of the last div.detail-content, or "" if there is none. It is written to the
      * entry itself, which a later refresh may have taken out of the list.
      */
-    private void getUrl(NewsInfo newsInfo, int parentPosition,boolean hasSongJi) {
+    private void getUrl(NewsInfo newsInfo, int parentPosition,boolean inHeadGroup) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -421,7 +421,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
                             // The row at parentPosition is the whole head group, so any of its
                             // five updates redraws all of them. A single entry is redrawn where it
                             // is now.
-                            int index = hasSongJi ? parentPosition : newsList.indexOf(newsInfo);
+                            int index = inHeadGroup ? parentPosition : newsList.indexOf(newsInfo);
                             if (index >= 0) newsAdapter.notifyItemChanged(index);
                         }
                     });
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
      * Delivered on the main thread. Only redraws the exam list; its data is not reloaded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void ReCollectEvent(RefreshRateEvent event) {
+    public void ReRateEvent(RefreshRateEvent event) {
         if (event.isRefresh()) {
             if(examAdapter!=null){
                 examAdapter.notifyDataSetChanged();
@@ -466,8 +466,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
             // The file is read as a class-loader resource under "assets/", not through
             // AssetManager. Lines are joined without newlines, which JSON parsing tolerates.
             InputStream in = getClass().getClassLoader().getResourceAsStream("assets/" + "teo.json");
-            InputStreamReader inputStreamReader = new InputStreamReader(in);
-            BufferedReader reader = new BufferedReader(inputStreamReader);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
             String line;
             while ((line = reader.readLine()) != null) {
                 Log.d("coolWeather", "line="+line);

@@ -105,16 +105,14 @@ public class InfoFragment extends BaseFragment<InfoPresenter, IInfoView> impleme
         infoHotAdapter = new InfoHotAdapter(hotList);
         rvHot.setAdapter(infoHotAdapter);
         infoHotAdapter.setOnItemClickListener((adapter, view, position) -> {
-            InfoBean info = hotList.get(position);
-            toDetail(info);
+            toDetail(hotList.get(position));
         });
 
         rvRecommend.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recommendAdapter = new InfoRecommendAdapter(recommendList);
         rvRecommend.setAdapter(recommendAdapter);
         recommendAdapter.setListener(position -> {
-            InfoBean info = recommendList.get(position);
-            toDetail(info);
+            toDetail(recommendList.get(position));
         });
     }
 
@@ -126,18 +124,18 @@ public class InfoFragment extends BaseFragment<InfoPresenter, IInfoView> impleme
             Bundle bundle = new Bundle();
             // The whole InfoBean goes under the key "url". InfoDetailActivity must read it as a
             // Serializable with that key.
-            bundle.putSerializable("url", info);
+            bundle.putSerializable(InfoDetailActivity.URL, info);
             gotoActivity(InfoDetailActivity.class, bundle);
             saveInfo(info);
         } else showLoginDialog();
     }
 
     private void saveInfo(InfoBean info) {
-        MyFootInfo mInfo = new MyFootInfo();
-        mInfo.setTitle(info.getTitle());
-        mInfo.setDetailUrl(info.getDetailUrl());
-        mInfo.setType("资讯");
-        mInfo.save();
+        MyFootInfo footInfo = new MyFootInfo();
+        footInfo.setTitle(info.getTitle());
+        footInfo.setDetailUrl(info.getDetailUrl());
+        footInfo.setType("资讯");
+        footInfo.save();
         // Tells subscribers such as MineFragment to recount the footprints.
         EventBus.getDefault().post(new RefreshFootEvent(true));
     }

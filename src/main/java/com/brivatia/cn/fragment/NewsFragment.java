@@ -3,7 +3,6 @@ package com.brivatia.cn.fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -84,7 +83,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter, INewsView> impleme
         newsAdapter = new NewsAdapter(list);
         rvNews.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         rvNews.setAdapter(newsAdapter);
-        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, (ViewGroup) null, false);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, null, false);
         TextView textView=emptyView.findViewById(R.id.tv_empty);
         textView.setText("加载中！");
         newsAdapter.setEmptyView(emptyView);
@@ -94,7 +93,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter, INewsView> impleme
             if (isLogin()){
                 Bundle b = new Bundle();
                 // The whole NewsInfo goes under the key "url", so it must be Serializable.
-                b.putSerializable("url", list.get(position));
+                b.putSerializable(DetailActivity.URL, list.get(position));
                 gotoActivity(DetailActivity.class, b);
                 saveNews(list.get(position));
             }else {
@@ -104,11 +103,11 @@ public class NewsFragment extends BaseFragment<NewsPresenter, INewsView> impleme
     }
 
     private void saveNews(NewsInfo newsInfo) {
-        MyFootInfo myNewsInfo=new MyFootInfo();
-        myNewsInfo.setTitle(newsInfo.getTitle());
-        myNewsInfo.setDetailUrl(newsInfo.getDetailUrl());
-        myNewsInfo.setType("新闻");
-        myNewsInfo.save();
+        MyFootInfo footInfo=new MyFootInfo();
+        footInfo.setTitle(newsInfo.getTitle());
+        footInfo.setDetailUrl(newsInfo.getDetailUrl());
+        footInfo.setType("新闻");
+        footInfo.save();
         // Tells any RefreshFootEvent subscriber that a history record was added.
         EventBus.getDefault().post(new RefreshFootEvent(true));
     }
@@ -171,14 +170,14 @@ public class NewsFragment extends BaseFragment<NewsPresenter, INewsView> impleme
                     Elements divs = document.select("div.detail-content");
                     // If several blocks match, the last block's HTML is kept. If none match, the
                     // detail is an empty string.
-                    Iterator it = divs.iterator();
-                    String fileUrl="";
+                    Iterator<Element> it = divs.iterator();
+                    String content="";
                     while (it.hasNext()) {
-                        Element element = (Element) it.next();
-                        fileUrl=element.html();
+                        Element element = it.next();
+                        content=element.html();
                     }
                     // Writes to the item itself, and redraws its row where a refresh has left it.
-                    item.setDetailInfo(fileUrl);
+                    item.setDetailInfo(content);
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

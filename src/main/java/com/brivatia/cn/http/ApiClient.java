@@ -38,7 +38,7 @@ public class ApiClient {
         contexts = context;
     }
 
-    public static void initHttp(Context context, String baseUrls) {
+    public static void initHttp(Context context, String baseUrl) {
         //连接超时
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(TIME_OUT, TimeUnit.MILLISECONDS);
@@ -68,11 +68,11 @@ public class ApiClient {
         okHttpClient = builder
                 .cache(new Cache(httpcacheDirectory, 100 * 1024 * 1024))
                 .build();
-        LogUtils.d(ApiClient.class, "init api client:" + baseUrls);
+        LogUtils.d(ApiClient.class, "init api client:" + baseUrl);
         //网络请求相关配置
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl(baseUrls)
+                .baseUrl(baseUrl)
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
