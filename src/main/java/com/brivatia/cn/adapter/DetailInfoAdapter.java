@@ -8,7 +8,7 @@ import com.brivatia.cn.entity.InfoBean;
 import java.util.List;
 
 /**
- * Info rows drawn with info_h_item, the same layout InfoTwoHolder inflates.
+ * Info rows drawn with info_h_item, the same layout that InfoTwoHolder is bound to.
  */
 public class DetailInfoAdapter extends BaseQuickAdapter<InfoBean, BaseViewHolder> {
 

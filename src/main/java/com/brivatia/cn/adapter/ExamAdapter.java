@@ -34,9 +34,9 @@ public class ExamAdapter extends BaseQuickAdapter<ExamInfo, BaseViewHolder> {
         int rate = 0;
         int total = item.getExamDtoList().size();
         if (ratings != null && ratings.size() > 0) {
-            for (TestRate item2 : ratings) {
-                if (item2.getExamId() == item.getExamId()) {
-                    rate = item2.getLastPosition();
+            for (TestRate testRate : ratings) {
+                if (testRate.getExamId() == item.getExamId()) {
+                    rate = testRate.getLastPosition();
                     break;
                 }
             }

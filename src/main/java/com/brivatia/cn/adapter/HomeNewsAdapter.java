@@ -48,9 +48,9 @@ public class HomeNewsAdapter extends RecyclerView.Adapter {
             NewsRvHolder holder1 = (NewsRvHolder) holder;
             holder1.bind((List<NewsInfo>) list.get(position));
             // Type 0 clicks pass the outer position and the index inside the nested list.
-            holder1.newsRvAdapter.setOnItemClickListener((adapter, view, position1) -> {
+            holder1.newsRvAdapter.setOnItemClickListener((adapter, view, childPosition) -> {
                 if (listener != null) {
-                    listener.listener(0, position, position1);
+                    listener.listener(0, position, childPosition);
                 }
             });
         } else if (holder instanceof NewsTwoHolder) {
@@ -76,7 +76,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnClickViewListener {
-        void listener(int type, int position, int pos);
+        void listener(int type, int parentPosition, int childPosition);
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class ImageBannerAdapter extends BannerAdapter<Integer, ImageHolder> {
 
-    public ImageBannerAdapter(List<Integer> mDatas) {
-        super(mDatas);
+    public ImageBannerAdapter(List<Integer> data) {
+        super(data);
     }
 
     @Override

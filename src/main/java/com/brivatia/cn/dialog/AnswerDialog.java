@@ -29,8 +29,8 @@ public abstract class AnswerDialog extends Dialog {
         super(context, R.style.DialogBackgroundNull);
         // Inflated in the constructor so setAnswer and setAnswerInfo work before show().
         view = LayoutInflater.from(context).inflate(R.layout.answer_dialog, null);
-        tv_answer = (TextView) view.findViewById(R.id.tv_answer);
-        tv_answer_info = (TextView) view.findViewById(R.id.tv_answer_info);
+        tv_answer = view.findViewById(R.id.tv_answer);
+        tv_answer_info = view.findViewById(R.id.tv_answer_info);
     }
 
     @Override

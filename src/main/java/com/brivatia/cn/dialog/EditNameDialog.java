@@ -32,10 +32,10 @@ public abstract class EditNameDialog extends Dialog {
         // Views are looked up in the constructor so setTitles and setHint can be called before
         // show().
         view = LayoutInflater.from(context).inflate(R.layout.edit_dialog, null);
-        tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        et_info = (EditText) view.findViewById(R.id.et_info);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
+        tv_confirm = view.findViewById(R.id.tv_confirm);
+        tv_cancel = view.findViewById(R.id.tv_cancel);
+        et_info = view.findViewById(R.id.et_info);
+        tv_title = view.findViewById(R.id.tv_title);
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class EditNameDialog extends Dialog {
     /**
      * 确认按钮点击事件
      */
-    public abstract void onClickConfirm(View view, String strings);
+    public abstract void onClickConfirm(View view, String text);
 
     /**
      * 取消按钮点击事件

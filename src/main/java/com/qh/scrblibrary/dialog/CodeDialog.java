@@ -32,10 +32,10 @@ public abstract class CodeDialog extends Dialog {
         super(context, R.style.DialogBackgroundNull);
         // Inflated in the constructor so setIvCode works whenever the image arrives.
         view = LayoutInflater.from(context).inflate(R.layout.code_dialog, null);
-        iv_code = (ImageView) view.findViewById(R.id.iv_code);
-        et_code = (EditText) view.findViewById(R.id.et_code);
-        tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        iv_code = view.findViewById(R.id.iv_code);
+        et_code = view.findViewById(R.id.et_code);
+        tv_confirm = view.findViewById(R.id.tv_confirm);
+        tv_cancel = view.findViewById(R.id.tv_cancel);
     }
 
     @Override

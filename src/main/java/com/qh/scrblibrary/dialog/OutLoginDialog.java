@@ -26,8 +26,8 @@ public abstract class OutLoginDialog extends Dialog {
     public OutLoginDialog(Context context) {
         super(context, R.style.DialogBackgroundNull);
         view = LayoutInflater.from(context).inflate(R.layout.out_login_dialog, null);
-        tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        tv_confirm = view.findViewById(R.id.tv_confirm);
+        tv_cancel = view.findViewById(R.id.tv_cancel);
     }
 
     @Override
