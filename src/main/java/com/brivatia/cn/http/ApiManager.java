@@ -212,12 +212,12 @@ public class ApiManager {
 
     /**
      * 根据用户说ID获取用户说
-     * @param talkId
+     * @param userId
      * @return
      */
-    public static Call<List<MineTalk.ListBean>> getTalkById(long talkId){
+    public static Call<List<MineTalk.ListBean>> getTalkById(long userId){
         // Yields a plain list of talk items, not one wrapped in Result.
-        return getNewsApiService().getTalkById(talkId);
+        return getNewsApiService().getTalkById(userId);
     }
 
     /**
@@ -376,8 +376,8 @@ public class ApiManager {
     }
 
     /**
-     * A Call that yields a bare list with no Result wrapper, like gettopic, getArticle and
-     * getMarketData below.
+     * A Call that yields a bare list with no Result wrapper, like gettopic and getMarketData
+     * below. getArticle below has no Result wrapper either, but yields a single Article.
      */
     public static Call<List<CountryData>> getAllCountry(){
         return getNewsApiService().getAllCountry();

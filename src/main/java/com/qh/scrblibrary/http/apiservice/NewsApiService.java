@@ -60,10 +60,10 @@ public interface NewsApiService {
     Observable<Result<List<SignInfo>>> getSignList(@Query("userId") long userId);
 
     @POST("user/sign/signNow")
-    Observable<Result<Boolean>> signNow(@Query("userId") long addressId);
+    Observable<Result<Boolean>> signNow(@Query("userId") long userId);
 
     @GET("banner/getBannerList")
-    Observable<Result<List<BannerInfo>>> getBannerList(@Query("project") String addressId);
+    Observable<Result<List<BannerInfo>>> getBannerList(@Query("project") String project);
 
 
     @FormUrlEncoded
@@ -77,7 +77,7 @@ public interface NewsApiService {
 
 
     @GET("http://203.0.113.10:8080/system/login")
-    Observable<Result<UserInfo>> login(@QueryMap Map<String, Object> addressId);
+    Observable<Result<UserInfo>> login(@QueryMap Map<String, Object> map);
 
 
     @GET("system/sendVerify")
@@ -85,7 +85,7 @@ public interface NewsApiService {
 
     @FormUrlEncoded
     @POST("http://203.0.113.10:8080/system/sendCode")
-    Call<Result> sendCode(@FieldMap Map<String,Object> value);
+    Call<Result> sendCode(@FieldMap Map<String,Object> map);
 
 
     @GET("news/getNewListByProject.do")
@@ -95,7 +95,7 @@ public interface NewsApiService {
     Observable<Result<MineTalk>> getTalkList(@Path("userId") long userId, @Body RequestTalkList requestTalkList);
 
     @GET("user/talk/getTalkListByProject")
-    Observable<Result<MineTalk>> getTalkListByProject(@QueryMap Map<String, Object> addressId);
+    Observable<Result<MineTalk>> getTalkListByProject(@QueryMap Map<String, Object> map);
 
 
     @GET("user/follow/getUserFollowList")
@@ -103,13 +103,13 @@ public interface NewsApiService {
 
     // User
     @GET("user/follow/getRecommandUserList")
-    Observable<Result<List<UserInfo>>> getRecommandUserList(@Query("userId") long addressId);
+    Observable<Result<List<UserInfo>>> getRecommandUserList(@Query("userId") long userId);
 
     @POST("user/follow/follow")
-    Observable<Result<Boolean>> attention(@Query("userId") long userId,@Query("followerId") long addressId,@Query("isFollow") boolean isFollow);
+    Observable<Result<Boolean>> attention(@Query("userId") long userId,@Query("followerId") long followerId,@Query("isFollow") boolean isFollow);
 
     @GET("user/follow/isFollow")
-    Observable<Result<Boolean>> isAttention(@Query("userId") long userId,@Query("followerId") long addressId);
+    Observable<Result<Boolean>> isAttention(@Query("userId") long userId,@Query("followerId") long followerId);
 
 
     // User
@@ -119,7 +119,7 @@ public interface NewsApiService {
 
     // User
     @POST("user/personal/queryUser")
-    Observable<Result<UserInfo>> getUserInfoById(@Query("userId") long addressId);
+    Observable<Result<UserInfo>> getUserInfoById(@Query("userId") long userId);
 
     @POST("user/personal/block")
     Observable<Result<Boolean>> block(@QueryMap Map<String, Object> map);
@@ -128,13 +128,13 @@ public interface NewsApiService {
 
     // User
     @GET("user/personal/deleteByUserId")
-    Observable<Result<Boolean>> deleteByUserId(@Query("userId") long addressId);
+    Observable<Result<Boolean>> deleteByUserId(@Query("userId") long userId);
 
 
 
     // User
     @GET("user/personal/userMessage")
-    Observable<Result<MsgInfo>> getUserMessage(@Query("userId") long addressId);
+    Observable<Result<MsgInfo>> getUserMessage(@Query("userId") long userId);
 
 
     @GET("admin/queryAllCountry")
@@ -150,41 +150,41 @@ public interface NewsApiService {
 
     //Talk
     @DELETE("user/talk/deleteTalkById")
-    Observable<Result<Boolean>> deleteTalkById(@QueryMap Map<String, Object> requestPublishTalk);
+    Observable<Result<Boolean>> deleteTalkById(@QueryMap Map<String, Object> map);
 
     @POST("user/talk/reportTalk")
-    Observable<Result<Boolean>> reportTalk(@QueryMap Map<String, Object> requestPublishTalk);
+    Observable<Result<Boolean>> reportTalk(@QueryMap Map<String, Object> map);
 
     // Talk
     @GET("user/userTalk/getUserTalkListCount")
-    Observable<Result<Long>> getUserTalkListCount(@QueryMap Map<String, Object> addressId);
+    Observable<Result<Long>> getUserTalkListCount(@QueryMap Map<String, Object> map);
 
     @GET("admin/getFinanceAffairs")
-    Observable<Result<List<AffairsData>>> getFinanceAffairs(@QueryMap Map<String, Object> addressId);
+    Observable<Result<List<AffairsData>>> getFinanceAffairs(@QueryMap Map<String, Object> map);
 
     @GET("admin/getFinanceCalender")
-    Observable<Result<List<CalenderData>>> getFinanceCalender(@QueryMap Map<String, Object> addressId);
+    Observable<Result<List<CalenderData>>> getFinanceCalender(@QueryMap Map<String, Object> map);
 
     //Talk
     @GET("user/talk/getTalkCount")
-    Observable<Result<Long>> getTalkCount(@Query("userId") long addressId);
+    Observable<Result<Long>> getTalkCount(@Query("userId") long userId);
 
     @GET("user/talk/getRecommandTalk")
-    Observable<Result<MineTalk>> getRecommandTalk(@QueryMap Map<String, Object> addressId);
+    Observable<Result<MineTalk>> getRecommandTalk(@QueryMap Map<String, Object> map);
 
 
     @PUT("user/userTalk/userTalkOperation")
-    Observable<Result<Boolean>> userTalkOperation(@QueryMap Map<String, Object> addressId);
+    Observable<Result<Boolean>> userTalkOperation(@QueryMap Map<String, Object> map);
 
     @GET("admin/getFinanceTalk")
-    Observable<Result<List<QuickNews>>> getFinanceTalk(@QueryMap Map<String, Object> addressId);
+    Observable<Result<List<QuickNews>>> getFinanceTalk(@QueryMap Map<String, Object> map);
 
 
     @GET("user/talk/getDiscussByUserId")
-    Observable<Result<TalkComment>> getTalkCommentByUserId(@QueryMap Map<String, Object> addressId);
+    Observable<Result<TalkComment>> getTalkCommentByUserId(@QueryMap Map<String, Object> map);
 
     @POST("user/talk/commentTalk")
-    Observable<Result<Boolean>> commentTalk(@QueryMap Map<String, Object> addressId);
+    Observable<Result<Boolean>> commentTalk(@QueryMap Map<String, Object> map);
 
     @Multipart
     @POST("http://image.picture-host.example/upload")
@@ -199,7 +199,7 @@ public interface NewsApiService {
     Call<ResponseBody> deleteTalk(@Query("talkId") long talkId);
 
     @GET("admin/talk/getAllTalkByUserId")
-    Call<List<MineTalk.ListBean>> getTalkById(@Query("userId") long talkId);
+    Call<List<MineTalk.ListBean>> getTalkById(@Query("userId") long userId);
 
 
 
@@ -209,11 +209,11 @@ public interface NewsApiService {
 
     // CoinTalk
     @GET("http://api.coindog.com/topic/list")
-    Call<List<NewQuick>> gettopic(@QueryMap Map<String, Object> addressId);
+    Call<List<NewQuick>> gettopic(@QueryMap Map<String, Object> map);
 
     // CoinTalk
     @GET("user/talk/getBlockChainNews")
-    Observable<Result<HotNews>> getBlockChainNews(@QueryMap Map<String, Object> addressId);
+    Observable<Result<HotNews>> getBlockChainNews(@QueryMap Map<String, Object> map);
 
 
     // CoinTalk
