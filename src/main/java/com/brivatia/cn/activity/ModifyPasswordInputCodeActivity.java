@@ -1,6 +1,5 @@
 package com.brivatia.cn.activity;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +18,7 @@ import com.brivatia.cn.util.VerifyCodeView;
 import com.brivatia.cn.view.IGetCodeView;
 import com.qh.scrblibrary.base.BaseActivity;
 import com.qh.scrblibrary.dialog.CodeDialog;
+import com.qh.scrblibrary.http.ApiConstants;
 import com.qh.scrblibrary.util.BitmapUtil;
 import com.qh.scrblibrary.util.CountDownTimerView;
 
@@ -100,8 +100,8 @@ public class ModifyPasswordInputCodeActivity extends BaseActivity<GetCodePresent
         if (view.getId() == R.id.btn_next) {
             Bundle bundle = new Bundle();
             // These two keys are the hand-off to PasswordSetActivity.
-            bundle.putString("code", tvCode.getEditContent());
-            bundle.putString("phone", phone);
+            bundle.putString(PasswordSetActivity.CODE, tvCode.getEditContent());
+            bundle.putString(PasswordSetActivity.PHONE, phone);
             gotoActivity(PasswordSetActivity.class, bundle);
             // Opening the next step closes this one, so going back does not return here.
             finish();
@@ -127,8 +127,8 @@ public class ModifyPasswordInputCodeActivity extends BaseActivity<GetCodePresent
                 Map<String, Object> mapData = new HashMap<>();
                 mapData.put("phone", phone);
                 // Same request fields as ModifyPsdActivity sends for the first code.
-                mapData.put("type", 3);
-                mapData.put("project", "BTC");
+                mapData.put("type", ApiConstants.CODE_TYPE_LOGIN);
+                mapData.put("project", ApiConstants.PROJECT);
                 mapData.put("code", getVerifyCode());
 
                 presenter.getCode(mapData);
@@ -172,10 +172,9 @@ public class ModifyPasswordInputCodeActivity extends BaseActivity<GetCodePresent
     }
 
     @Override
-    public void resultVerify(String model) {
+    public void resultVerify(String verifyImage) {
         //加载数据
-        Bitmap bit = BitmapUtil.stringtoBitmap(this, model);
-        codeDialog.setIvCode(bit);
+        codeDialog.setIvCode(BitmapUtil.stringtoBitmap(this, verifyImage));
     }
 
     @Override

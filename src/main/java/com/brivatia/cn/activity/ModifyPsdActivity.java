@@ -1,6 +1,5 @@
 package com.brivatia.cn.activity;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,6 +19,7 @@ import com.brivatia.cn.presenter.GetCodePresenter;
 import com.brivatia.cn.view.IGetCodeView;
 import com.qh.scrblibrary.base.BaseActivity;
 import com.qh.scrblibrary.dialog.CodeDialog;
+import com.qh.scrblibrary.http.ApiConstants;
 import com.qh.scrblibrary.util.BitmapUtil;
 import com.qh.scrblibrary.util.StringUtil;
 
@@ -93,10 +93,9 @@ public class ModifyPsdActivity extends BaseActivity<GetCodePresenter, IGetCodeVi
     }
 
     @Override
-    public void resultVerify(String model) {
+    public void resultVerify(String verifyImage) {
         //加载数据
-        Bitmap bit = BitmapUtil.stringtoBitmap(this, model);
-        codeDialog.setIvCode(bit);
+        codeDialog.setIvCode(BitmapUtil.stringtoBitmap(this, verifyImage));
     }
 
     private void showCodeDialog() {
@@ -112,8 +111,8 @@ public class ModifyPsdActivity extends BaseActivity<GetCodePresenter, IGetCodeVi
                 Map<String, Object> mapData = new HashMap<>();
                 // The phone is read again at confirm time, not taken from the earlier check.
                 mapData.put("phone", etPhone.getText().toString());
-                mapData.put("type", 3);
-                mapData.put("project", "BTC");
+                mapData.put("type", ApiConstants.CODE_TYPE_LOGIN);
+                mapData.put("project", ApiConstants.PROJECT);
                 mapData.put("code", getVerifyCode());
 
                 presenter.getCode(mapData);
@@ -139,7 +138,7 @@ public class ModifyPsdActivity extends BaseActivity<GetCodePresenter, IGetCodeVi
     public void resultSendCode(boolean success) {
         Bundle bundle = new Bundle();
         // Passed under "phone", the key the next screen reads as PHONE.
-        bundle.putString("phone", etPhone.getText().toString());
+        bundle.putString(ModifyPasswordInputCodeActivity.PHONE, etPhone.getText().toString());
         gotoActivity(ModifyPasswordInputCodeActivity.class, bundle);
         // Opening the next step closes this one, so back skips it.
         finish();

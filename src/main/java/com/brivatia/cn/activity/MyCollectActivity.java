@@ -7,7 +7,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -86,8 +85,7 @@ public class MyCollectActivity extends BaseActivity implements RadioGroup.OnChec
      * @param position
      */
     private void showFragment(int position) {
-        FragmentManager fmManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fmManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // Hide every existing fragment first, so only the chosen one is visible after commit.
         hideFragment(transaction);

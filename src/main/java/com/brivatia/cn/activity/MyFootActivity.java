@@ -107,8 +107,7 @@ public class MyFootActivity extends BaseActivity {
     private void initData() {
         list.clear();
         // "id desc" puts the most recently saved record first.
-        List<MyFootInfo> tempList = LitePal.order("id desc").find(MyFootInfo.class);
-        list.addAll(tempList);
+        list.addAll(LitePal.order("id desc").find(MyFootInfo.class));
         footAdapter.notifyDataSetChanged();
     }
 
@@ -124,7 +123,7 @@ public class MyFootActivity extends BaseActivity {
             newsInfo.setDetailUrl(info.getDetailUrl());
 
             Bundle bundle = new Bundle();
-            bundle.putSerializable("url", newsInfo);
+            bundle.putSerializable(DetailActivity.URL, newsInfo);
             gotoActivity(DetailActivity.class, bundle);
         } else if (flag == 1) {
             InfoBean infoBean = new InfoBean();
@@ -132,7 +131,7 @@ public class MyFootActivity extends BaseActivity {
             infoBean.setDetailUrl(info.getDetailUrl());
 
             Bundle bundle = new Bundle();
-            bundle.putSerializable("url", infoBean);
+            bundle.putSerializable(InfoDetailActivity.URL, infoBean);
             gotoActivity(InfoDetailActivity.class, bundle);
         }
     }

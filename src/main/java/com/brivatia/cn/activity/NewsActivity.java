@@ -117,7 +117,7 @@ public class NewsActivity extends BaseActivity<NewsPresenter, INewsView> impleme
         newsAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
             // The whole NewsInfo object is passed under the "url" key.
-            bundle.putSerializable("url", list.get(position));
+            bundle.putSerializable(DetailActivity.URL, list.get(position));
             gotoActivity(DetailActivity.class, bundle);
 
             // Saves a new history row on every click with type "新闻", which MyFootActivity matches

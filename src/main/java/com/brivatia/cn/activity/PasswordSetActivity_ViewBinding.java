@@ -19,7 +19,7 @@ public class PasswordSetActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the confirm button.
    */
-  private View view7f090067;
+  private View btnConfirmView;
 
   public PasswordSetActivity_ViewBinding(PasswordSetActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class PasswordSetActivity_ViewBinding implements Unbinder {
     // One lookup serves both the field and the click method, so the error description names both.
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'setViewClick'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    view7f090067 = view;
+    btnConfirmView = view;
     // DebouncingOnClickListener ignores taps that arrive in quick succession, so a double tap does
     // not call setViewClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class PasswordSetActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
 
     // Removing the listener drops its reference to the activity held by the button.
-    view7f090067.setOnClickListener(null);
-    view7f090067 = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }

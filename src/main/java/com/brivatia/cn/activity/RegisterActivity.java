@@ -1,6 +1,5 @@
 package com.brivatia.cn.activity;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -30,6 +29,7 @@ import com.qh.scrblibrary.common.UserInfoManager;
 import com.qh.scrblibrary.dialog.CodeDialog;
 import com.qh.scrblibrary.entity.RefreshEvent;
 import com.qh.scrblibrary.entity.UserInfo;
+import com.qh.scrblibrary.http.ApiConstants;
 import com.qh.scrblibrary.util.BitmapUtil;
 import com.qh.scrblibrary.util.CountDownTimerView;
 import com.qh.scrblibrary.util.StringUtil;
@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, IRegisterV
         map.put("phone", etPhone.getText().toString());
         map.put("password", etPassword.getText().toString());
         map.put("type", 1);
-        map.put("project", "BTC");
+        map.put("project", ApiConstants.PROJECT);
         return map;
     }
 
@@ -190,17 +190,16 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, IRegisterV
     }
 
     @Override
-    public void resultSendCode(boolean s) {
-        if (s) {
+    public void resultSendCode(boolean success) {
+        if (success) {
             btnGetCode.startCount(60);
             showToast("验证码已发送，请注意查收！");
         }
     }
 
     @Override
-    public void resultVerify(String data) {
-        Bitmap bitmap = BitmapUtil.stringtoBitmap(RegisterActivity.this, data);
-        codeDialog.setIvCode(bitmap);
+    public void resultVerify(String verifyImage) {
+        codeDialog.setIvCode(BitmapUtil.stringtoBitmap(RegisterActivity.this, verifyImage));
     }
 
     @Override
@@ -254,11 +253,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, IRegisterV
         List<UserLoginInfo> list = LitePal.order("id desc").find(UserLoginInfo.class);
         boolean save = true;
         if (list != null && list.size() > 0) {
-            for (UserLoginInfo registerInfo1 : list) {
-                if (registerInfo1.getUuid().equals(userInfo.getUuid()) && registerInfo1.getPassword().equals(userInfo.getPassword())) {
+            for (UserLoginInfo loginInfo : list) {
+                if (loginInfo.getUuid().equals(userInfo.getUuid()) && loginInfo.getPassword().equals(userInfo.getPassword())) {
                     save = false;
-                } else if (registerInfo1.getUuid().equals(userInfo.getUuid()) && !registerInfo1.getPassword().equals(userInfo.getPassword())) {
-                    LitePal.delete(UserLoginInfo.class, registerInfo1.getId());
+                } else if (loginInfo.getUuid().equals(userInfo.getUuid()) && !loginInfo.getPassword().equals(userInfo.getPassword())) {
+                    LitePal.delete(UserLoginInfo.class, loginInfo.getId());
                 }
             }
         }
@@ -273,7 +272,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, IRegisterV
         if (isOutLogin) {
             gotoActivity(MainActivity.class);
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
     }

@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, ISearchView> i
     private String newsUrl = "http://www.chinagoldgroup.com/l/1306-4743-" + page + ".html";
 
     private List<Object> list = new ArrayList<>();
-    private List<Object> item = new ArrayList<>();
+    private List<Object> results = new ArrayList<>();
 
     private SearchAdapter searchAdapter;
 
@@ -94,16 +94,16 @@ public class SearchActivity extends BaseActivity<SearchPresenter, ISearchView> i
         refresh.setEnableLoadMore(false);
         //刷新
         refresh.setOnRefreshListener(refreshLayout -> refresh.finishRefresh(300));
-        searchAdapter = new SearchAdapter(item);
+        searchAdapter = new SearchAdapter(results);
         rvTalk.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvTalk.setAdapter(searchAdapter);
-        View view = LayoutInflater.from(this).inflate(R.layout.empty_layout, null, false);
-        tvEmpty = view.findViewById(R.id.tv_empty);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, null, false);
+        tvEmpty = emptyView.findViewById(R.id.tv_empty);
         tvEmpty.setText("请输入关键词！");
-        searchAdapter.setEmptyView(view);
-        searchAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        searchAdapter.setEmptyView(emptyView);
+        searchAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (isLogin()) {
-                toDetail(item.get(position));
+                toDetail(results.get(position));
             } else {
                 showLoginDialog();
             }
@@ -114,11 +114,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter, ISearchView> i
     private void toDetail(Object o) {
         if (o instanceof NewsInfo) {
             final Bundle bundle = new Bundle();
-            bundle.putSerializable("url", (Serializable) o);
+            bundle.putSerializable(DetailActivity.URL, (Serializable) o);
             gotoActivity(DetailActivity.class, bundle);
         } else if (o instanceof InfoBean) {
             final Bundle bundle = new Bundle();
-            bundle.putSerializable("url", (Serializable) o);
+            bundle.putSerializable(InfoDetailActivity.URL, (Serializable) o);
             gotoActivity(InfoDetailActivity.class, bundle);
         }
     }
@@ -134,19 +134,19 @@ public class SearchActivity extends BaseActivity<SearchPresenter, ISearchView> i
                 break;
             case R.id.btn_search:
                 KeyBoardUtils.hideInputForce(this);
-                item.clear();
+                results.clear();
                 for (Object obj : list) {
                     if (obj instanceof NewsInfo) {
                         if (((NewsInfo) obj).getTitle().contains(etSearch.getText().toString())) {
-                            item.add(obj);
+                            results.add(obj);
                         }
                     } else if (obj instanceof InfoBean) {
                         if (((InfoBean) obj).getTitle().contains(etSearch.getText().toString())) {
-                            item.add(obj);
+                            results.add(obj);
                         }
                     }
                 }
-                if (item == null || item.size() == 0) {
+                if (results == null || results.size() == 0) {
                     showToast("未搜索到相关信息");
                     tvEmpty.setText("未搜索到相关信息！");
                 }
@@ -165,12 +165,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter, ISearchView> i
 
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 

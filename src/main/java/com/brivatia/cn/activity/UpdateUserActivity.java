@@ -88,12 +88,12 @@ public class UpdateUserActivity extends BaseActivity<UpdateUserPresenter, IUpdat
     private void showEditDialog(boolean isName) {
         editNameDialog = new EditNameDialog(this) {
             @Override
-            public void onClickConfirm(View view, String strings) {
+            public void onClickConfirm(View view, String text) {
                 editNameDialog.dismiss();
                 if (isName) {
-                    update(strings, userInfo.getSignature(), userInfo.getHead());
+                    update(text, userInfo.getSignature(), userInfo.getHead());
                 } else {
-                    update(userInfo.getNickName(), strings, userInfo.getHead());
+                    update(userInfo.getNickName(), text, userInfo.getHead());
                 }
             }
 
