@@ -188,7 +188,7 @@ public class UpdateUserActivity extends BaseActivity<UpdateUserPresenter, IUpdat
     }
 
     @Override
-    public String getImageUrl() {
+    public String getImagePath() {
         return imagePath;
     }
 

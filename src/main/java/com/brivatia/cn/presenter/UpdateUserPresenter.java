@@ -62,9 +62,9 @@ public class UpdateUserPresenter<T extends IUpdateUserView> extends BasePresente
     public void uploadImage() {
         if (baseView.get() != null) {
             if (iUpdateModel != null) {
-                // The path from getImageUrl is what gets uploaded. The returned URL string goes to
+                // The path from getImagePath is what gets uploaded. The returned URL string goes to
                 // resultImageUrl.
-                iUpdateModel.uploadImage(((IUpdateUserView) baseView.get()).getImageUrl(), new OnLoadListener<String>() {
+                iUpdateModel.uploadImage(((IUpdateUserView) baseView.get()).getImagePath(), new OnLoadListener<String>() {
                     @Override
                     public void onComplete(String imgUrl) {
                         ((IUpdateUserView) baseView.get()).resultImageUrl(imgUrl);

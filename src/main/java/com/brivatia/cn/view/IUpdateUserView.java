@@ -13,6 +13,6 @@ public interface IUpdateUserView extends IBaseView {
     /**
      * Supplies the upload input. The uploaded URL comes back through resultImageUrl.
      */
-    String getImageUrl();
+    String getImagePath();
     void resultImageUrl(String imgUrl);
 }
