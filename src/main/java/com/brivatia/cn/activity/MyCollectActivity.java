@@ -41,8 +41,8 @@ public class MyCollectActivity extends BaseActivity implements RadioGroup.OnChec
     private CollectInfoFragment collectInfoFragment;
     private CollectNewsFragment collectNewsFragment;
 
-    private static final int FRAGMENT_ONE = 1;
-    private static final int FRAGMENT_TWO = 2;
+    private static final int FRAGMENT_INFO = 1;
+    private static final int FRAGMENT_NEWS = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class MyCollectActivity extends BaseActivity implements RadioGroup.OnChec
 
     private void showDefaultShow(){
         rbInfo.setChecked(true);
-        showFragment(FRAGMENT_ONE);
+        showFragment(FRAGMENT_INFO);
     }
     /**
      * 根据tab进行Fragment切换
@@ -91,7 +91,7 @@ public class MyCollectActivity extends BaseActivity implements RadioGroup.OnChec
         hideFragment(transaction);
 
         switch (position) {
-            case FRAGMENT_ONE:
+            case FRAGMENT_INFO:
                 // Each fragment is created and added once, then only shown or hidden, so it is not
                 // rebuilt on tab switches.
                 if (collectInfoFragment == null) {
@@ -101,7 +101,7 @@ public class MyCollectActivity extends BaseActivity implements RadioGroup.OnChec
                     transaction.show(collectInfoFragment);
                 }
                 break;
-            case FRAGMENT_TWO:
+            case FRAGMENT_NEWS:
                 if (collectNewsFragment == null) {
                     collectNewsFragment = new CollectNewsFragment();
                     transaction.add(R.id.fl_info, collectNewsFragment, "news");
@@ -127,9 +127,9 @@ public class MyCollectActivity extends BaseActivity implements RadioGroup.OnChec
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Checked ids other than the two tabs are ignored.
         if (checkedId == R.id.rb_info) {
-            showFragment(FRAGMENT_ONE);
+            showFragment(FRAGMENT_INFO);
         } else if (checkedId == R.id.rb_news) {
-            showFragment(FRAGMENT_TWO);
+            showFragment(FRAGMENT_NEWS);
         }
     }
 }
