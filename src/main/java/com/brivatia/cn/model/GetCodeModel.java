@@ -18,7 +18,7 @@ import retrofit2.Response;
 public class GetCodeModel implements IGetCodeModel {
 
     @Override
-    public void getCoed(Map<String, Object> map, final OnLoadListener<Boolean> loadListener) {
+    public void getCode(Map<String, Object> map, final OnLoadListener<Boolean> loadListener) {
         ApiManager.sendCode(map).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {

@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public interface IGetCodeModel {
 
-    void getCoed(Map<String,Object> map, OnLoadListener<Boolean> loadListener);
+    void getCode(Map<String,Object> map, OnLoadListener<Boolean> loadListener);
     void getVerImage(OnLoadListener<String> loadListener);
 
 }

@@ -52,7 +52,7 @@ public class LoginModel implements ILoginModel {
     }
 
     @Override
-    public void getCoed(Map<String, Object> map, final OnLoadListener<Boolean> loadListener) {
+    public void getCode(Map<String, Object> map, final OnLoadListener<Boolean> loadListener) {
         ApiManager.sendCode(map)
                 .enqueue(new Callback<Result>() {
                     @Override

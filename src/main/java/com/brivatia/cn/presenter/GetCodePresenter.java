@@ -16,12 +16,12 @@ public class GetCodePresenter<T extends IGetCodeView> extends BasePresenter {
     private IGetCodeModel iGetCodeModel = new GetCodeModel();
 
     /**
-     * The caller builds the params map, and it goes to getCoed untouched. Every key the server
+     * The caller builds the params map, and it goes to getCode untouched. Every key the server
      * needs must already be in it.
      */
     public void getCode(Map<String, Object> params) {
         if (baseView.get() != null && iGetCodeModel != null) {
-            iGetCodeModel.getCoed(params, new OnLoadListener<Boolean>() {
+            iGetCodeModel.getCode(params, new OnLoadListener<Boolean>() {
                 @Override
                 public void onComplete(Boolean data) {
                     ((IGetCodeView) baseView.get()).resultSendCode(data);

@@ -63,7 +63,7 @@ public class LoginPresenter<T extends ILoginView> extends BasePresenter {
             map.put("phone",((ILoginView) baseView.get()).phone());
             map.put("type",ApiConstants.CODE_TYPE_LOGIN);
             map.put("project",ApiConstants.PROJECT_CODE);
-            iLoginModel.getCoed(map, new OnLoadListener<Boolean>() {
+            iLoginModel.getCode(map, new OnLoadListener<Boolean>() {
                 @Override
                 public void onComplete(Boolean data) {
                     ((ILoginView) baseView.get()).resultSendCode(data);
