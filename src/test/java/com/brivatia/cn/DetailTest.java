@@ -151,7 +151,7 @@ public class DetailTest {
     private static String load(String url) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         String[] result = new String[1];
-        new DetailModel().showNewsINfo(url, new OnLoadListener<String>() {
+        new DetailModel().showNewsInfo(url, new OnLoadListener<String>() {
             @Override
             public void onComplete(String data) {
                 result[0] = data;

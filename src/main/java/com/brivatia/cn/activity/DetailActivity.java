@@ -162,13 +162,13 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
     private void initData() {
         // With no presenter or no NewsInfo nothing is requested, and only the title is shown.
         if (presenter != null && newsInfo != null) {
-            presenter.showNewsINfo(newsInfo.getDetailUrl());
+            presenter.showNewsInfo(newsInfo.getDetailUrl());
             presenter.loadData(newsInfo.getDetailUrl());
         }
     }
 
     @Override
-    public void showNewsINfo(String html) {
+    public void showNewsInfo(String html) {
         // View updates are posted to the main thread, so this callback may be called from any
         // thread.
         runOnUiThread(new Runnable() {

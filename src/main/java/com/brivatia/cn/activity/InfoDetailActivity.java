@@ -155,14 +155,14 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter, IInfoD
         if (presenter != null && infoBean != null) {
             // Both requests use the same detail URL: one for the article HTML, one for the related
             // list.
-            presenter.showNewsINfo(infoBean.getDetailUrl());
+            presenter.showNewsInfo(infoBean.getDetailUrl());
             presenter.loadData(infoBean.getDetailUrl());
         }
     }
 
 
     @Override
-    public void showNewsINfo(String html) {
+    public void showNewsInfo(String html) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -69,12 +69,12 @@ public class MarketDetailActivity extends BaseActivity<MarketDetailPresenter, IM
 
     private void initData() {
         if (presenter != null && marketInfo != null) {
-            presenter.showNewsINfo(marketInfo.getDetailUrl());
+            presenter.showNewsInfo(marketInfo.getDetailUrl());
         }
     }
 
     @Override
-    public void showNewsINfo(String result) {
+    public void showNewsInfo(String result) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -19,7 +19,7 @@ import org.jsoup.select.Elements;
 public class DetailModel implements IDetailModel {
 
     @Override
-    public void showNewsINfo(final String url, final OnLoadListener<String> loadListener) {
+    public void showNewsInfo(final String url, final OnLoadListener<String> loadListener) {
 
         new Thread(new Runnable() {
             @Override

@@ -15,7 +15,7 @@ public interface IDetailModel {
      * @param url          url
      * @param loadListener 回调
      */
-    void showNewsINfo(String url, OnLoadListener<String> loadListener);
+    void showNewsInfo(String url, OnLoadListener<String> loadListener);
     /**
      * Loads a list of NewsInfo entries scraped from the page at url.
      */

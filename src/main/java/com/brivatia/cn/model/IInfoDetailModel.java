@@ -15,6 +15,6 @@ public interface IInfoDetailModel {
      * @param url          url
      * @param loadListener 回调
      */
-    void showNewsINfo(String url, OnLoadListener<String> loadListener);
+    void showNewsInfo(String url, OnLoadListener<String> loadListener);
     void loadData(String url, OnLoadListener<List<InfoBean>> loadListener);
 }

@@ -12,6 +12,6 @@ public interface IMarketDetailModel {
      * @param url          url
      * @param loadListener 回调
      */
-    void showNewsINfo(String url, OnLoadListener<String> loadListener);
+    void showNewsInfo(String url, OnLoadListener<String> loadListener);
 
 }

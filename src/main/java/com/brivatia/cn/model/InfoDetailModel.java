@@ -14,7 +14,7 @@ import org.jsoup.select.Elements;
 
 public class InfoDetailModel implements IInfoDetailModel {
     @Override
-    public void showNewsINfo(final String url, final OnLoadListener<String> loadListener) {
+    public void showNewsInfo(final String url, final OnLoadListener<String> loadListener) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -11,7 +11,7 @@ import org.jsoup.select.Elements;
 
 public class MarketDetailModel implements IMarketDetailModel {
     @Override
-    public void showNewsINfo(final String url, final OnLoadListener<String> loadListener) {
+    public void showNewsInfo(final String url, final OnLoadListener<String> loadListener) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -19,12 +19,12 @@ public class DetailPresenter<T extends IDetailView> extends BasePresenter {
     /**
      * Passes the URL straight to the model and hands the String result to the view unchanged.
      */
-    public void showNewsINfo(String url) {
+    public void showNewsInfo(String url) {
         if (baseView.get() != null && iDetailModel != null) {
-            iDetailModel.showNewsINfo(url, new OnLoadListener<String>() {
+            iDetailModel.showNewsInfo(url, new OnLoadListener<String>() {
                 @Override
                 public void onComplete(String data) {
-                    ((IDetailView) baseView.get()).showNewsINfo(data);
+                    ((IDetailView) baseView.get()).showNewsInfo(data);
                 }
 
                 @Override
@@ -38,7 +38,7 @@ public class DetailPresenter<T extends IDetailView> extends BasePresenter {
     public void loadData(String url) {
         if (baseView.get() != null && iDetailModel != null) {
             // The list goes to showData exactly as the model delivers it. Errors from this request
-            // and from showNewsINfo both go to showError.
+            // and from showNewsInfo both go to showError.
             iDetailModel.loadData(url, new OnLoadListener<List<NewsInfo>>() {
                 @Override
                 public void onComplete(List<NewsInfo> data) {

@@ -20,12 +20,12 @@ public class InfoDetailPresenter<T extends IInfoDetailView> extends BasePresente
      * The String result for this URL reaches the view unchanged. Errors from both requests end up
      * in showError.
      */
-    public void showNewsINfo(String url) {
+    public void showNewsInfo(String url) {
         if (baseView.get() != null && iInfoDetailModel != null) {
-            iInfoDetailModel.showNewsINfo(url, new OnLoadListener<String>() {
+            iInfoDetailModel.showNewsInfo(url, new OnLoadListener<String>() {
                 @Override
                 public void onComplete(String data) {
-                    ((IInfoDetailView) baseView.get()).showNewsINfo(data);
+                    ((IInfoDetailView) baseView.get()).showNewsInfo(data);
                 }
 
                 @Override

@@ -13,12 +13,12 @@ import com.qh.scrblibrary.base.BasePresenter;
 public class MarketDetailPresenter<T extends IMarketDetailView> extends BasePresenter {
     private IMarketDetailModel iMarketDetailModel = new MarketDetailModel();
 
-    public void showNewsINfo(String url) {
+    public void showNewsInfo(String url) {
         if (baseView.get()!=null&&iMarketDetailModel!=null) {
-            iMarketDetailModel.showNewsINfo(url, new OnLoadListener<String>() {
+            iMarketDetailModel.showNewsInfo(url, new OnLoadListener<String>() {
                 @Override
                 public void onComplete(String data) {
-                    ((IMarketDetailView) baseView.get()).showNewsINfo(data);
+                    ((IMarketDetailView) baseView.get()).showNewsInfo(data);
                 }
 
                 @Override

@@ -10,5 +10,5 @@ public interface IDetailView extends IBaseView {
     /**
      * The detail content arrives as a single string, separate from the NewsInfo list.
      */
-    void showNewsINfo(String content);
+    void showNewsInfo(String content);
 }

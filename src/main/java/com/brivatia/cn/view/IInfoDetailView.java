@@ -10,5 +10,5 @@ public interface IInfoDetailView extends IBaseView {
     /**
      * The content arrives as a single string, separate from the InfoBean list.
      */
-    void showNewsINfo(String content);
+    void showNewsInfo(String content);
 }

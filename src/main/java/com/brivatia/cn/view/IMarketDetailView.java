@@ -6,5 +6,5 @@ public interface IMarketDetailView extends IBaseView {
     /**
      * This is the only method beyond IBaseView. The content arrives as one string.
      */
-    void showNewsINfo(String content);
+    void showNewsInfo(String content);
 }
