@@ -61,7 +61,7 @@ public class ChangeAccountTest {
     public void listsSavedLoginsAndSwitchesToAnother() throws Exception {
         UserInfo current = savedLogin("acc111");
         UserInfo other = savedLogin("acc222");
-        UserInfoManager.getInstance().savaUserInfo(current);
+        UserInfoManager.getInstance().saveUserInfo(current);
         UserInfoManager.getInstance().saveIsOut(true);
 
         ChangeAccountActivity activity = Robolectric.buildActivity(ChangeAccountActivity.class).setup().get();

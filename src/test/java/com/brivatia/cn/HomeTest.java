@@ -116,7 +116,7 @@ public class HomeTest {
         UserInfo user = new UserInfo();
         user.setId(1);
         user.setNickName("测试");
-        UserInfoManager.getInstance().savaUserInfo(user);
+        UserInfoManager.getInstance().saveUserInfo(user);
         startHome();
         RecyclerView news = rv(R.id.rv_news);
 

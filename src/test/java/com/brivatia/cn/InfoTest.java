@@ -63,7 +63,7 @@ public class InfoTest {
     public void infoTabShowsHotAndRecommendedPagesAndOpensDetail() {
         UserInfo user = new UserInfo();
         user.setId(1);
-        UserInfoManager.getInstance().savaUserInfo(user);
+        UserInfoManager.getInstance().saveUserInfo(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_info).performClick();
         TestSupport.idleUntil(() -> fragment(main, InfoFragment.class) != null);

@@ -107,7 +107,7 @@ public class LibraryRulesTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertFalse(UserInfoManager.getInstance().getIsOut());
 
-        UserInfoManager.getInstance().savaUserInfo(new UserInfo());
+        UserInfoManager.getInstance().saveUserInfo(new UserInfo());
         activity.gotoActivity(MyFootActivity.class, true);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyFootActivity.class.getName(), opened.getComponent().getClassName());

@@ -69,7 +69,7 @@ public class MainTest {
     @Test
     public void mineReloadsTheUserEachTimeItIsShown() throws Exception {
         String phone = String.format("1%010d", System.nanoTime() % 10_000_000_000L);
-        UserInfoManager.getInstance().savaUserInfo(TestSupport.registerUser(phone, "pw123456"));
+        UserInfoManager.getInstance().saveUserInfo(TestSupport.registerUser(phone, "pw123456"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         main.findViewById(R.id.rb_mine).performClick();

@@ -80,7 +80,7 @@ public class MineTest {
 
     private static UserInfo loggedInUser() throws Exception {
         UserInfo user = TestSupport.registerUser(TestSupport.newPhone(), "mine11");
-        UserInfoManager.getInstance().savaUserInfo(user);
+        UserInfoManager.getInstance().saveUserInfo(user);
         return user;
     }
 

@@ -60,7 +60,7 @@ public class NewsTest {
     public void newsTabShowsPreviewsAndOpensDetailWithFootprint() throws Exception {
         UserInfo user = new UserInfo();
         user.setId(1);
-        UserInfoManager.getInstance().savaUserInfo(user);
+        UserInfoManager.getInstance().saveUserInfo(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_news).performClick();
         TestSupport.idleUntil(() -> fragment(main, NewsFragment.class) != null);

@@ -48,7 +48,7 @@ public class ProfileTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         user = TestSupport.registerUser(TestSupport.newPhone(), "prof11");
-        UserInfoManager.getInstance().savaUserInfo(user);
+        UserInfoManager.getInstance().saveUserInfo(user);
         EventBus.getDefault().register(events);
         activity = Robolectric.buildActivity(UpdateUserActivity.class).setup().get();
     }

@@ -50,7 +50,7 @@ public class SearchTest {
     public void searchFiltersTitlesAndOpensTheRightDetail() {
         UserInfo user = new UserInfo();
         user.setId(1);
-        UserInfoManager.getInstance().savaUserInfo(user);
+        UserInfoManager.getInstance().saveUserInfo(user);
         keyword.setText("黄金期货");
         // Searches again until both sections have loaded: one info and one news title match.
         assertTrue(TestSupport.idleUntil(() -> {

@@ -113,7 +113,7 @@ public class ChangeAccountActivity extends BaseActivity {
                     protected void getData(UserInfo info) {
                         // On success the returned user replaces the stored one. RefreshEvent(true)
                         // then tells subscribers to reload, and this screen closes.
-                        UserInfoManager.getInstance().savaUserInfo(info);
+                        UserInfoManager.getInstance().saveUserInfo(info);
                         EventBus.getDefault().post(new RefreshEvent(true));
                         finish();
                     }

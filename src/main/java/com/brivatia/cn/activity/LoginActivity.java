@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ILoginView> impl
         if (isSave) {
             saveInfo(result);
         }
-        UserInfoManager.getInstance().savaUserInfo(result);
+        UserInfoManager.getInstance().saveUserInfo(result);
         EventBus.getDefault().post(new RefreshEvent(true));
         if (isOutLogin) {
             gotoActivity(MainActivity.class);

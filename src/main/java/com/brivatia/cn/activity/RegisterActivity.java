@@ -267,7 +267,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, IRegisterV
         }
 
 
-        UserInfoManager.getInstance().savaUserInfo(userInfo);
+        UserInfoManager.getInstance().saveUserInfo(userInfo);
         EventBus.getDefault().post(new RefreshEvent(true));
         if (isOutLogin) {
             gotoActivity(MainActivity.class);

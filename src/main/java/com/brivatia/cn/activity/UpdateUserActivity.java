@@ -161,7 +161,7 @@ public class UpdateUserActivity extends BaseActivity<UpdateUserPresenter, IUpdat
             userInfo.setNickName(nickName);
             userInfo.setSignature(signature);
             userInfo.setHead(head);
-            UserInfoManager.getInstance().savaUserInfo(userInfo);
+            UserInfoManager.getInstance().saveUserInfo(userInfo);
             EventBus.getDefault().post(new RefreshEvent(true));
             showUserInfo(userInfo);
             showToast("修改成功");

@@ -211,7 +211,7 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
         // A null result leaves the current display unchanged.
         if (info == null) return;
         // Stores the fetched user before showing it.
-        UserInfoManager.getInstance().savaUserInfo(info);
+        UserInfoManager.getInstance().saveUserInfo(info);
         tvName.setText(info.getNickName());
         if (TextUtils.isEmpty(info.getSignature())) tvSignature.setText("一句话介绍自己吧...");
         else tvSignature.setText(info.getSignature());

@@ -34,7 +34,7 @@ public class UserInfoManager {
         sp = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
-    public void savaUserInfo(UserInfo userInfo) {
+    public void saveUserInfo(UserInfo userInfo) {
         sp.edit().putString(KEY_USER, new Gson().toJson(userInfo)).apply();
     }
 
