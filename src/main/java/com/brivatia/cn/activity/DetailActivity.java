@@ -194,14 +194,14 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
                 newsAdapter.notifyDataSetChanged();
                 // Each related item's body is fetched on its own thread.
                 for (int i = 0; i < DetailActivity.this.list.size(); i++) {
-                    getUrl(DetailActivity.this.list.get(i));
+                    loadDetail(DetailActivity.this.list.get(i));
                 }
             }
         });
 
     }
 
-    private void getUrl(final NewsInfo item) {
+    private void loadDetail(final NewsInfo item) {
         new Thread(new Runnable() {
             @Override
             public void run() {

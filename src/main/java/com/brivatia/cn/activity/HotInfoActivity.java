@@ -159,7 +159,7 @@ public class HotInfoActivity extends BaseActivity<InfoPresenter, IInfoView> impl
                 hotInfoAdapter.notifyDataSetChanged();
                 // Every entry, earlier pages included, is fetched again.
                 for (int i = 0; i < list.size(); i++) {
-                    getUrl(list.get(i));
+                    loadDetail(list.get(i));
                 }
             }
         });
@@ -169,7 +169,7 @@ public class HotInfoActivity extends BaseActivity<InfoPresenter, IInfoView> impl
      * Fetches one item's detail page on its own thread and fills in its content text. On
      * IOException the row keeps its old content and this thread does not stop the indicator.
      */
-    private void getUrl(InfoBean item) {
+    private void loadDetail(InfoBean item) {
         new Thread(new Runnable() {
             @Override
             public void run() {

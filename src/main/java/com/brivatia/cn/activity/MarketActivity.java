@@ -123,13 +123,13 @@ public class MarketActivity extends BaseActivity<MarketPresenter, IMarketView> i
                 setRefresh();
                 marketAdapter.notifyDataSetChanged();
                 for (int i = 0; i < marketInfoList.size(); i++) {
-                    getUrl(marketInfoList.get(i));
+                    loadDetail(marketInfoList.get(i));
                 }
             }
         });
     }
 
-    private void getUrl(MarketInfo item) {
+    private void loadDetail(MarketInfo item) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -161,14 +161,14 @@ public class NewsActivity extends BaseActivity<NewsPresenter, INewsView> impleme
                 // Starts one detail fetch per item in the whole list, not just the new page. For
                 // example, if each page gives 10 items, loading page 2 starts 20 fetches.
                 for (int i = 0; i < list.size(); i++) {
-                    getUrl(list.get(i));
+                    loadDetail(list.get(i));
                 }
             }
         });
     }
 
     // Loads the detail page in the background and keeps the last "div.detail-content" block
-    private void getUrl(NewsInfo info) {
+    private void loadDetail(NewsInfo info) {
         new Thread(new Runnable() {
             @Override
             public void run() {

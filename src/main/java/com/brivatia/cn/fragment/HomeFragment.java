@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
     private List<InfoBean> infoList=new ArrayList<>();//资讯列表
     /**
      * Mixed list: index 0 always holds a List<NewsInfo> of the head items, and every later entry
-     * is a single NewsInfo. The news click listener and getUrl depend on this shape.
+     * is a single NewsInfo. The news click listener and loadDetail depend on this shape.
      */
     private List<Object> newsList=new ArrayList<>();//新闻
 
@@ -386,10 +386,10 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
                 for (int i = 0; i < newsList.size(); i++) {
                     if (newsList.get(i) instanceof List) {
                         for (int j = 0; j < headList.size(); j++) {
-                            getUrl(((List<NewsInfo>) newsList.get(i)).get(j), i,true);
+                            loadDetail(((List<NewsInfo>) newsList.get(i)).get(j), i,true);
                         }
                     } else if (newsList.get(i) instanceof NewsInfo) {
-                        getUrl((NewsInfo) newsList.get(i), i,false);
+                        loadDetail((NewsInfo) newsList.get(i), i,false);
                     }
 
                 }
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
      * inner HTML of the last div.detail-content, or "" if there is none. It is written to the
      * entry itself, which a later refresh may have taken out of the list.
      */
-    private void getUrl(NewsInfo newsInfo, int parentPosition,boolean inHeadGroup) {
+    private void loadDetail(NewsInfo newsInfo, int parentPosition,boolean inHeadGroup) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -154,14 +154,14 @@ public class NewsFragment extends BaseFragment<NewsPresenter, INewsView> impleme
                 // Starts a detail fetch for every item in the whole list, including items from
                 // earlier pages, not only the new ones.
                 for (int i=0;i<NewsFragment.this.list.size();i++){
-                    getUrl(NewsFragment.this.list.get(i));
+                    loadDetail(NewsFragment.this.list.get(i));
                 }
             }
         });
     }
 
     // Loads the article page in the background and stores its body HTML on the item.
-    private void getUrl(final NewsInfo item){
+    private void loadDetail(final NewsInfo item){
         new Thread(new Runnable() {
             @Override
             public void run() {
