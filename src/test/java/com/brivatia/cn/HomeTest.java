@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +55,7 @@ public class HomeTest {
 
     @After
     public void tearDown() {
+        TestSupport.destroyStarted();
         Glide.tearDown();
     }
 
@@ -142,7 +142,7 @@ public class HomeTest {
 
     /** Starts the main screen and waits until Home shows all its rows, news bodies included. */
     private void startHome() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = TestSupport.start(MainActivity.class);
         assertTrue(TestSupport.idleUntil(() -> rv(R.id.rv_hq).getAdapter().getItemCount() == 3
                 && rv(R.id.rv_info).getAdapter().getItemCount() == 3
                 && rv(R.id.rv_news).getAdapter().getItemCount() == 6

@@ -56,6 +56,7 @@ public class InfoTest {
 
     @After
     public void tearDown() {
+        TestSupport.destroyStarted();
         Glide.tearDown();
     }
 
@@ -64,7 +65,7 @@ public class InfoTest {
         UserInfo user = new UserInfo();
         user.setId(1);
         UserInfoManager.getInstance().saveUserInfo(user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.start(MainActivity.class);
         main.findViewById(R.id.rb_info).performClick();
         TestSupport.idleUntil(() -> fragment(main, InfoFragment.class) != null);
         View page = fragment(main, InfoFragment.class).getView();
@@ -93,7 +94,7 @@ public class InfoTest {
 
     @Test
     public void infoTabAsksForTheSamePageAfterAFailedLoadMore() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.start(MainActivity.class);
         main.findViewById(R.id.rb_info).performClick();
         TestSupport.idleUntil(() -> fragment(main, InfoFragment.class) != null);
         View page = fragment(main, InfoFragment.class).getView();

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -39,12 +38,13 @@ public class MainTest {
 
     @After
     public void tearDown() {
+        TestSupport.destroyStarted();
         Glide.tearDown();
     }
 
     @Test
     public void eachTabShowsItsFragmentAndLoadsOnFirstShow() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.start(MainActivity.class);
         TestSupport.idleUntil(() -> true);
         assertEquals(List.of(HomeFragment.class), shown(main));
 
@@ -70,7 +70,7 @@ public class MainTest {
     public void mineReloadsTheUserEachTimeItIsShown() throws Exception {
         String phone = String.format("1%010d", System.nanoTime() % 10_000_000_000L);
         UserInfoManager.getInstance().saveUserInfo(TestSupport.registerUser(phone, "pw123456"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.start(MainActivity.class);
 
         main.findViewById(R.id.rb_mine).performClick();
         String name = "用户" + phone.substring(7);
@@ -92,7 +92,7 @@ public class MainTest {
 
     @Test
     public void homeAndMineSurviveTheirViewsBeingRecreated() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.start(MainActivity.class);
         main.findViewById(R.id.rb_mine).performClick();
         TestSupport.idleUntil(() -> true);
         for (Class<? extends Fragment> cls : List.of(HomeFragment.class, MineFragment.class)) {

@@ -52,6 +52,7 @@ public class NewsTest {
 
     @After
     public void tearDown() {
+        TestSupport.destroyStarted();
         Glide.tearDown();
     }
 
@@ -61,7 +62,7 @@ public class NewsTest {
         UserInfo user = new UserInfo();
         user.setId(1);
         UserInfoManager.getInstance().saveUserInfo(user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.start(MainActivity.class);
         main.findViewById(R.id.rb_news).performClick();
         TestSupport.idleUntil(() -> fragment(main, NewsFragment.class) != null);
         RecyclerView rv = fragment(main, NewsFragment.class).getView().findViewById(R.id.rv_news);

@@ -16,6 +16,7 @@ import com.brivatia.cn.dialog.AnswerDialog;
 import com.brivatia.cn.entity.TestRate;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -37,9 +38,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
+    @After
+    public void tearDown() {
+        TestSupport.destroyStarted();
+    }
+
     @Test
     public void examListAndQuestionsSaveProgress() {
-        ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class).setup().get();
+        ExamListActivity list = TestSupport.start(ExamListActivity.class);
         RecyclerView rvExam = list.findViewById(R.id.rv_exam);
         assertEquals(2, rvExam.getAdapter().getItemCount());
         assertTrue(TestSupport.idleUntil(() -> row(rvExam, 1) != null));
@@ -96,7 +102,7 @@ public class QuizTest {
 
     @Test
     public void progressIsOneRowPerExamAndReopensThere() {
-        ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class).setup().get();
+        ExamListActivity list = TestSupport.start(ExamListActivity.class);
         RecyclerView rvExam = list.findViewById(R.id.rv_exam);
         TestSupport.idleUntil(() -> row(rvExam, 1) != null);
         row(rvExam, 1).findViewById(R.id.btn_start).performClick();
@@ -129,7 +135,7 @@ public class QuizTest {
             rate.setLastPosition(position);
             rate.save();
         }
-        ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class).setup().get();
+        ExamListActivity list = TestSupport.start(ExamListActivity.class);
         RecyclerView rvExam = list.findViewById(R.id.rv_exam);
         assertTrue(TestSupport.idleUntil(() -> row(rvExam, 0) != null));
         assertEquals("2/3题", text(row(rvExam, 0), R.id.tv_num));

@@ -3,6 +3,7 @@ package com.brivatia.cn;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
@@ -30,7 +33,9 @@ import com.qh.scrblibrary.http.entity.Result;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the stand-in server of stubs/ once per test JVM, runs the main looper, and holds shared lookups. */
 public final class TestSupport {
@@ -39,6 +44,7 @@ public final class TestSupport {
 
     public static final String API = "http://203.0.113.10:8080/";
     private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 1_000_000_000L * 10);
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private TestSupport() {
     }
@@ -166,5 +172,21 @@ public final class TestSupport {
     /** The next activity the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the activity; destroyStarted ends it, so that its EventBus subscribers leave with the test. */
+    public static <T extends Activity> T start(Class<T> cls) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the activities that start began, after the main looper has run what is due. */
+    public static void destroyStarted() {
+        idleUntil(() -> true);
+        for (ActivityController<?> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
     }
 }
