@@ -25,9 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +39,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
-    private ActivityController<MainActivity> controller;
     private View mine;
 
     @Before
@@ -51,17 +48,16 @@ public class MineTest {
 
     @After
     public void tearDown() {
-        TestSupport.idleUntil(() -> true);
-        controller.pause().stop().destroy();
+        TestSupport.destroyStarted();
         Glide.tearDown();
     }
 
     /** Starts the main screen and switches to the Mine tab. */
     private void openMine() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().findViewById(R.id.rb_mine).performClick();
+        MainActivity main = TestSupport.start(MainActivity.class);
+        main.findViewById(R.id.rb_mine).performClick();
         TestSupport.idleUntil(() -> true);
-        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MineFragment) {
                 mine = fragment.getView();
             }
